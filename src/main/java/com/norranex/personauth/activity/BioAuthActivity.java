@@ -77,53 +77,53 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
     //相似度判定基准
     private static final BigDecimal ELIGIBLE_SCORE = new BigDecimal(70);
 
-    @BindView(R.id_2.btn_back)
+    @BindView(R.id.btn_back)
     Button mBtnBack;
-    @BindView(R.id_2.tv_title)
+    @BindView(R.id.tv_title)
     TextView mTvTitle;
-    @BindView(R.id_2.btn_right)
+    @BindView(R.id.btn_right)
     Button mBtnRight;
-    @BindView(R.id_2.rl_title_bar)
+    @BindView(R.id.rl_title_bar)
     RelativeLayout mRlTitleBar;
-    @BindView(R.id_2.checkByCompare)
+    @BindView(R.id.checkByCompare)
     RadioButton mCheckByCompare;
-    @BindView(R.id_2.checkByAuthority)
+    @BindView(R.id.checkByAuthority)
     RadioButton mCheckByAuthority;
-    @BindView(R.id_2.title_switch)
+    @BindView(R.id.title_switch)
     PersonCompanySwitch mTitleSwitch;
-    @BindView(R.id_2.auth_id_card_icon)
+    @BindView(R.id.auth_id_card_icon)
     ImageView mAuthIdCardIcon;
-    @BindView(R.id_2.auth_percent_mpc)
+    @BindView(R.id.auth_percent_mpc)
     MagicProgressCircle mAuthPercentMpc;
-    @BindView(R.id_2.auth_percent_tv)
+    @BindView(R.id.auth_percent_tv)
     AnimTextView mAuthPercentTv;
-    @BindView(R.id_2.contrast_split_line)
+    @BindView(R.id.contrast_split_line)
     View mContrastSplitLine;
-    @BindView(R.id_2.auth_camera_icon)
+    @BindView(R.id.auth_camera_icon)
     ImageView mAuthCameraIcon;
-    @BindView(R.id_2.auth_picture_iv)
+    @BindView(R.id.auth_picture_iv)
     ImageView mAuthPictureIv;
-    @BindView(R.id_2.auth_result_tag_iv)
+    @BindView(R.id.auth_result_tag_iv)
     ImageView mAuthResultTagIv;
-    @BindView(R.id_2.auth_result_tag_tv)
+    @BindView(R.id.auth_result_tag_tv)
     TextView mAuthResultTagTv;
-    @BindView(R.id_2.auth_result_tag_state_container)
+    @BindView(R.id.auth_result_tag_state_container)
     LinearLayout mAuthResultTagStateContainer;
-    @BindView(R.id_2.auth_take_photo_btn)
+    @BindView(R.id.auth_take_photo_btn)
     TextView mAuthTakePhotoBtn;
-    @BindView(R.id_2.auth_bio_btn)
+    @BindView(R.id.auth_bio_btn)
     TextView mAuthBioBtn;
-    @BindView(R.id_2.auth_id_card_compare)
+    @BindView(R.id.auth_id_card_compare)
     LinearLayout mAuthIdCardCompare;
-    @BindView(R.id_2.auth_picture_compare)
+    @BindView(R.id.auth_picture_compare)
     FrameLayout mAuthPictureCompare;
-    @BindView(R.id_2.bio_auth_pic_retry_btn)
+    @BindView(R.id.bio_auth_pic_retry_btn)
     TextView mBioAuthPicRetryBtn;
-    @BindView(R.id_2.bio_auth_back_btn)
+    @BindView(R.id.bio_auth_back_btn)
     TextView mBioAuthBackBtn;
-    @BindView(R.id_2.bio_auth_clear_btn)
+    @BindView(R.id.bio_auth_clear_btn)
     TextView mBioAuthClearBtn;
-    @BindView(R.id_2.bio_auth_next_btn)
+    @BindView(R.id.bio_auth_next_btn)
     TextView mBioAuthNextBtn;
 
     private String mName = "";
@@ -337,34 +337,34 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
 
     }
 
-    @OnClick({R.id_2.auth_bio_btn, R.id_2.auth_take_photo_btn,
-            R.id_2.bio_auth_back_btn, R.id_2.bio_auth_clear_btn, R.id_2.bio_auth_next_btn,
-            R.id_2.checkByAuthority, R.id_2.checkByCompare,
-            R.id_2.btn_back, R.id_2.btn_right,R.id_2.auth_picture_iv})
+    @OnClick({R.id.auth_bio_btn, R.id.auth_take_photo_btn,
+            R.id.bio_auth_back_btn, R.id.bio_auth_clear_btn, R.id.bio_auth_next_btn,
+            R.id.checkByAuthority, R.id.checkByCompare,
+            R.id.btn_back, R.id.btn_right,R.id.auth_picture_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.auth_bio_btn:
+            case R.id.auth_bio_btn:
                 if (mCheckByAuthority.isChecked()) {
                     requestPerm(ACTION_YY);
                 } else {
                     requestPerm(ACTION_WY);
                 }
                 break;
-            case R.id_2.auth_take_photo_btn:
-            case R.id_2.auth_picture_iv:
+            case R.id.auth_take_photo_btn:
+            case R.id.auth_picture_iv:
                 if (mCheckByAuthority.isChecked()) {
                     requestPerm(FMP_YY);
                 } else {
                     requestPerm(FMP_WY);
                 }
                 break;
-            case R.id_2.bio_auth_back_btn:
+            case R.id.bio_auth_back_btn:
                 finish();
                 break;
-            case R.id_2.bio_auth_clear_btn:
+            case R.id.bio_auth_clear_btn:
                 refreshView();
                 break;
-            case R.id_2.bio_auth_next_btn:
+            case R.id.bio_auth_next_btn:
                 if(mPersonBitmap == null){
                     showLongToastMsg("请完成识别操作");
                     return;
@@ -373,15 +373,15 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
                 intent.putExtra("verify_id", mBizID);
                 startActivity(intent);
                 break;
-            case R.id_2.btn_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id_2.btn_right:
+            case R.id.btn_right:
                 Intent intent1 = new Intent(this,AuthRecordListActivity.class);
                 startActivity(intent1);
                 break;
-            case R.id_2.checkByCompare:
-            case R.id_2.checkByAuthority:
+            case R.id.checkByCompare:
+            case R.id.checkByAuthority:
                 showCertificationType();
                 break;
 
