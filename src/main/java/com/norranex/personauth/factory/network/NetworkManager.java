@@ -8,6 +8,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -44,8 +45,8 @@ import org.json.JSONObject;
 
 public class NetworkManager {
     /**
-     * All endpoint paths are appended directly to this prefix. saveParties starts with "/", so it
-     * relies on the prefix not ending in one.
+     * All endpoint paths are appended directly to this prefix, so it ends in "/" and no path
+     * starts with one.
      */
     private String URL_PRE = GlobalContext.BASE_URL;
     private static final String H5_BASE_URL = GlobalContext.BASE_URL + "activity";
@@ -80,10 +81,12 @@ public class NetworkManager {
 
     /**
      * init must run before any request, since mQueue is null until then. Calling it again replaces
-     * the queue and drops references to requests already queued.
+     * the queue and drops references to requests already queued. The server prefix is read here,
+     * after the caller has set GlobalContext.BASE_URL.
      */
     public void init(Context context) {
         mContext = context;
+        URL_PRE = GlobalContext.BASE_URL;
         mQueue = Volley.newRequestQueue(context);
     }
     
@@ -93,8 +96,9 @@ public class NetworkManager {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 // Every Volley failure is reported as RESPONSE_ERROR_NET, with no status code or
-                // body.
-                requestContext.onError(RequestNetwork.RESPONSE_ERROR_NET, "", "network error");
+                // body; a file that could not be written arrives here as a ParseError.
+                requestContext.onError(RequestNetwork.RESPONSE_ERROR_NET, "",
+                        volleyError instanceof ParseError ? "file error" : "network error");
             }
 
         }) {
@@ -108,17 +112,13 @@ public class NetworkManager {
                     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
                     bos.write(data);
                     bos.close();
-                    // onSucc is invoked here on the worker thread, and deliverResponse invokes it
-                    // again on the main thread with the same path.
-                    requestContext.onSucc(file.getAbsolutePath());
+                    // The path reaches the caller once, on the main thread, through
+                    // deliverResponse.
                     return Response.success(file.getAbsolutePath(), HttpHeaderParser.parseCacheHeaders(response));
                 } catch (IOException e) {
-                    //return of null is indicative of a parsing error
-                    requestContext.onError(RequestNetwork.RESPONSE_ERROR_NET, "", "file error");
-                    // Returning null makes Volley treat the response as a parse failure. onError
-                    // has already been called above, so the error listener may report a second
-                    // time.
-                    return null;
+                    // The failure reaches the caller once, on the main thread, through the error
+                    // listener.
+                    return Response.error(new ParseError(e));
                 }
 
             }
@@ -379,7 +379,7 @@ public class NetworkManager {
         private static final String verifyFaceByPolice = "sa/api/verifyFace";
         private static final String verifyFaceCompare = "sa/api/compareFace";
         private static final String submitSignature = "sa/api/verifyRecord/save";
-        private static final String saveParties = "/notary/app/parties/partiesAuth/saveParties";
+        private static final String saveParties = "notary/app/parties/partiesAuth/saveParties";
         private static final String uploadVerifyRecord = "sa/api/verify/saveRecord";
         private static final String verifyRecord = "idd/App/Verify/Record";
         private static final String getRecord = "idd/App/Verify/GetRecord";

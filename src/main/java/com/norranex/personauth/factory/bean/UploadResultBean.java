@@ -1,0 +1,7 @@
+package com.norranex.personauth.factory.bean;
+
+/**
+ * 上传结果
+ */
+public class UploadResultBean {
+}
