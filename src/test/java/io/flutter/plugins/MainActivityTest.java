@@ -29,6 +29,7 @@ import com.norranex.personauth.factory.bean.AddUserBean;
 import com.norranex.personauth.factory.bean.ImageBean;
 import com.norranex.personauth.factory.utils.AddLitigantEvent;
 import com.norranex.personauth.interfaces.DictValue;
+import com.norranex.personauth.plugins.pdfviewer.PdfviewerPlugin;
 import com.zh.law_oa_app.R;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,6 +53,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.view.FlutterView;
 import io.flutter.view.FlutterView.Reply;
@@ -200,6 +202,8 @@ public class MainActivityTest {
         Reply reply = flutter.callFromDart("com.norranex.personauth.plugins.pdfviewer/pdfview_3", "setUrl", "file=a.pdf");
         assertEquals(Reply.SUCCESS, reply.status);
         assertEquals("file:///android_asset/index.html?file=a.pdf", shadowOf((WebView) view.getView()).getLastLoadedUrl());
+        new PdfviewerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(main.getApplication(), flutter));
+        assertEquals(Reply.SUCCESS, flutter.callFromDart("pdfviewer", "setUrl", "file=b.pdf").status);
         for (String asset : new String[]{"index.html", "pdf.min.js", "pdf.worker.min.js"}) {
             main.getAssets().open(asset).close();
         }
