@@ -18,6 +18,7 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
+import com.liulishuo.magicprogresswidget.MagicProgressCircle;
 import com.norranex.personauth.TestBackend;
 import com.norranex.personauth.factory.bean.UpdateIdCardInfoRequest;
 import com.zh.law_oa_app.R;
@@ -122,6 +123,11 @@ public class BioAuthActivityTest {
 
         assertEquals("检测通过", text(activity, R.id.auth_result_tag_tv));
         assertEquals("相似度\n100%", text(activity, R.id.auth_percent_tv));
+        MagicProgressCircle circle = activity.findViewById(R.id.auth_percent_mpc);
+        TestBackend.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return circle.getPercent() > 0.99f;
+        });
         click(activity, R.id.bio_auth_next_btn);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignatureConfirmActivity.class.getName(), next.getComponent().getClassName());
