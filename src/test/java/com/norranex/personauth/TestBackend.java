@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.norranex.personauth.factory.DataFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,8 +15,10 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -40,6 +44,10 @@ public class TestBackend extends ExternalResource {
         DataFactory.getInstance().initFactory(RuntimeEnvironment.getApplication());
         GlobalContext.setUserToken(TOKEN);
         EventBus.getDefault().removeAllStickyEvents();
+        // FileProvider keeps the roots of the first test's data folder: each test has its own
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Override
