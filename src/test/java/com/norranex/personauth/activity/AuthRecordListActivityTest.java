@@ -1,0 +1,175 @@
+package com.norranex.personauth.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.norranex.personauth.GlobalContext;
+import com.norranex.personauth.TestBackend;
+import com.norranex.personauth.adapter.FragmentViewAdapter;
+import com.norranex.personauth.factory.DataFactory;
+import com.norranex.personauth.factory.RequestContext;
+import com.norranex.personauth.factory.bean.UpdateIdCardInfoRequest;
+import com.norranex.personauth.factory.bean.UploadVerifyRecordRequest;
+import com.zh.law_oa_app.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.math.BigDecimal;
+import java.util.function.Consumer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthRecordListActivityTest {
+    @Rule
+    public TestBackend backend = new TestBackend();
+
+    /** Runs one DataFactory call and waits for its success. */
+    @SuppressWarnings("unchecked")
+    static <T> T call(Consumer<RequestContext<T>> request) throws Exception {
+        final Object[] out = new Object[2];
+        request.accept(new RequestContext<T>() {
+            @Override
+            public void onSucc(T result) {
+                out[0] = result;
+                out[1] = "ok";
+            }
+
+            @Override
+            public void onError(int code, String msg, String result) {
+                out[1] = msg + " " + result;
+            }
+        });
+        TestBackend.waitFor(() -> out[1] != null);
+        assertEquals("ok", out[1]);
+        return (T) out[0];
+    }
+
+    /** A person saved and face-checked, as the card and face screens store them. */
+    static void store(String name, String sex, int score) throws Exception {
+        DataFactory factory = DataFactory.getInstance();
+        String code = call(c -> factory.generateBiz(c));
+        UpdateIdCardInfoRequest person = new UpdateIdCardInfoRequest();
+        person.setUniqCode(code);
+        person.setName(name);
+        person.setIdCard("110101198804120010");
+        person.setSex(sex);
+        person.setBirthDay("1988-04-12");
+        person.setNation("汉");
+        person.setAddress("北京市东城区");
+        person.setOrganization("北京市公安局东城分局");
+        person.setExpiryDateStart("2016.05.20");
+        person.setExpiryDateEnd("2036.05.20");
+        person.setPhone("13800138000");
+        AuthRecordListActivityTest.<Void>call(c -> factory.uploadPersonInfo(person, c));
+        UploadVerifyRecordRequest check = new UploadVerifyRecordRequest();
+        check.setBusinessId(code);
+        check.setFileUrl(GlobalContext.IMAGE_BASE_URL + "files/face.jpg");
+        check.setType(3);
+        check.setResult(score >= 70 ? 1 : 0);
+        UploadVerifyRecordRequest.KSVerifyScore data = new UploadVerifyRecordRequest.KSVerifyScore();
+        data.setScore(new BigDecimal(score));
+        check.setResultData(data);
+        AuthRecordListActivityTest.<Void>call(c -> factory.uploadVerifyRecord(check, c));
+    }
+
+    private AuthRecordListActivity open() {
+        return Robolectric.buildActivity(AuthRecordListActivity.class,
+                new Intent().setClassName("com.zh.law_oa_app", AuthRecordListActivity.class.getName()))
+                .setup().get();
+    }
+
+    /** Shows the tab as a tap on its title does, and waits for its first page. */
+    private View tab(AuthRecordListActivity activity, int index) throws Exception {
+        SlidingTabLayout tabs = activity.findViewById(R.id.auth_record_list_tab);
+        ((View) tabs.getTitleView(index).getParent()).performClick();
+        ViewPager pager = activity.findViewById(R.id.auth_record_list_vp);
+        View page = ((FragmentViewAdapter) pager.getAdapter()).getItem(index).getView();
+        TestBackend.waitFor(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
+                page.findViewById(R.id.auth_record_swipe_refresh_layout)).isRefreshing());
+        return page;
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    @Test
+    public void recordsShowInTheirTabAndTheNextPageLoadsAtTheEnd() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            store("张伟" + i, "男", 88);
+        }
+        store("李娜", "女", 40);
+        AuthRecordListActivity activity = open();
+        SlidingTabLayout tabs = activity.findViewById(R.id.auth_record_list_tab);
+        assertEquals("全部 通过 未通过", tabs.getTitleView(0).getText() + " " + tabs.getTitleView(1).getText()
+                + " " + tabs.getTitleView(2).getText());
+
+        View failed = tab(activity, 2);
+        assertEquals("共 1 条", text(failed, R.id.auth_record_count));
+        RecyclerView failedList = failed.findViewById(R.id.auth_record_list_rv);
+        assertEquals("李娜", text(failedList.getChildAt(0), R.id.auth_record_parties_name));
+        assertEquals("未通过", text(failedList.getChildAt(0), R.id.auth_record_parties_result));
+
+        assertEquals("共 11 条", text(tab(activity, 1), R.id.auth_record_count));
+
+        View all = tab(activity, 0);
+        assertEquals("共 12 条", text(all, R.id.auth_record_count));
+        RecyclerView list = all.findViewById(R.id.auth_record_list_rv);
+        assertEquals(11, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(10);
+        TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 13);
+    }
+
+    @Test
+    public void anEmptyTabShowsItsEmptyNote() throws Exception {
+        View all = tab(open(), 0);
+        assertEquals("共 0 条", text(all, R.id.auth_record_count));
+        assertEquals(View.VISIBLE, all.findViewById(R.id.auth_record_data_empty_tv).getVisibility());
+    }
+
+    @Test
+    public void anItemOpensItsDetailWhosePhoneButtonDials() throws Exception {
+        store("李娜", "女", 91);
+        AuthRecordListActivity list = open();
+        RecyclerView records = tab(list, 1).findViewById(R.id.auth_record_list_rv);
+        records.getChildAt(0).findViewById(R.id.auth_record_item_container).performClick();
+        Intent intent = shadowOf(list).getNextStartedActivity();
+
+        AuthRecordDetailActivity detail = Robolectric.buildActivity(AuthRecordDetailActivity.class, intent).setup().get();
+        assertEquals("李娜 女 汉 110101198804120010 通过 2016.05.20-2036.05.20",
+                String.join(" ", text(detail, R.id.person_auth_id_card_name), text(detail, R.id.person_auth_id_card_gender),
+                        text(detail, R.id.person_auth_id_card_nation), text(detail, R.id.person_auth_id_card_number),
+                        text(detail, R.id.person_auth_state), text(detail, R.id.person_auth_id_card_date)));
+        RecyclerView pictures = detail.findViewById(R.id.record_detail_pic_list);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+
+        detail.findViewById(R.id.person_auth_phone_number).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        detail.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals("tel:13800138000", dial.getDataString());
+    }
+}
