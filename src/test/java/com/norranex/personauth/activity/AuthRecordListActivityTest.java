@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -88,9 +89,7 @@ public class AuthRecordListActivityTest {
     }
 
     private AuthRecordListActivity open() {
-        return Robolectric.buildActivity(AuthRecordListActivity.class,
-                new Intent().setClassName("com.zh.law_oa_app", AuthRecordListActivity.class.getName()))
-                .setup().get();
+        return Robolectric.buildActivity(AuthRecordListActivity.class).setup().get();
     }
 
     /** Shows the tab as a tap on its title does, and waits for its first page. */
@@ -99,8 +98,7 @@ public class AuthRecordListActivityTest {
         ((View) tabs.getTitleView(index).getParent()).performClick();
         ViewPager pager = activity.findViewById(R.id.auth_record_list_vp);
         View page = ((FragmentViewAdapter) pager.getAdapter()).getItem(index).getView();
-        TestBackend.waitFor(() -> !((androidx.swiperefreshlayout.widget.SwipeRefreshLayout)
-                page.findViewById(R.id.auth_record_swipe_refresh_layout)).isRefreshing());
+        TestBackend.waitFor(() -> !((SwipeRefreshLayout) page.findViewById(R.id.auth_record_swipe_refresh_layout)).isRefreshing());
         return page;
     }
 
@@ -134,9 +132,12 @@ public class AuthRecordListActivityTest {
         View all = tab(activity, 0);
         assertEquals("共 12 条", text(all, R.id.auth_record_count));
         RecyclerView list = all.findViewById(R.id.auth_record_list_rv);
+        // A page of 10 and the footer; scrolling to the end loads the rest, and then the footer's end
         assertEquals(11, list.getAdapter().getItemCount());
         list.smoothScrollToPosition(10);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 13);
+        list.smoothScrollToPosition(12);
+        TestBackend.waitFor(() -> list.findViewById(R.id.ll_end) != null && list.findViewById(R.id.ll_end).isShown());
     }
 
     @Test
