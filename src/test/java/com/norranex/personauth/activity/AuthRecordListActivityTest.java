@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -164,6 +165,8 @@ public class AuthRecordListActivityTest {
         assertEquals(1, pictures.getAdapter().getItemCount());
 
         detail.findViewById(R.id.person_auth_phone_number).performClick();
+        // ButterKnife takes clicks again once the main looper runs
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
         assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
