@@ -52,6 +52,8 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // lets ButterKnife take clicks again in the next test
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         mTemp.delete();
     }
