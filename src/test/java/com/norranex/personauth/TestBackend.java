@@ -44,6 +44,9 @@ public class TestBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks, which is
+        // process-wide and would otherwise swallow the next test's first click
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         mTemp.delete();
     }

@@ -1,22 +1,33 @@
 package com.norranex.personauth.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.megvii.demo.DataGlobal;
+import com.megvii.demo.utils.CatcherOcrImageEvent;
 import com.norranex.personauth.TestBackend;
 import com.norranex.personauth.factory.bean.UpdateIdCardInfoRequest;
 import com.zh.law_oa_app.R;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,12 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** The ID card screen as MainActivity's authenticationFunc opens it, against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +53,7 @@ public class IDCardOCRActivityTest {
     @Rule
     public TestBackend backend = new TestBackend();
 
+    private ActivityController<IDCardOCRActivity> controller;
     private IDCardOCRActivity activity;
 
     @Before
@@ -49,8 +65,14 @@ public class IDCardOCRActivityTest {
         task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), IDCardOCRActivity.class);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class))
                 .setTasks(Collections.singletonList(task));
-        activity = Robolectric.buildActivity(IDCardOCRActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), IDCardOCRActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(IDCardOCRActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IDCardOCRActivity.class)).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        controller.destroy();
     }
 
     /** Puts the registry image in the pictures folder, taps the gallery button and picks it. */
@@ -61,13 +83,19 @@ public class IDCardOCRActivityTest {
             old.delete();
         }
         Files.write(new File(pictures, image).toPath(), TestBackend.registryFile(image));
-        activity.findViewById(button).performClick();
+        tap(button);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         MatisseActivity matisse = Robolectric.buildActivity(MatisseActivity.class, picker).setup().get();
         ListView list = matisse.getListView();
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(activity).receiveResult(picker, shadowOf(matisse).getResultCode(),
                 shadowOf(matisse).getResultIntent());
+    }
+
+    /** Clicks a view of the screen; the looper runs first, as the bindings take one click a frame. */
+    private void tap(int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
     }
 
     private String text(int id) {
@@ -82,7 +110,7 @@ public class IDCardOCRActivityTest {
         TestBackend.waitFor(() -> "2036.05.20".equals(text(R.id.person_auth_id_card_expires_date)));
         assertEquals("110101198804120010", text(R.id.person_auth_id_card_number));
 
-        activity.findViewById(R.id.id_card_next_btn).performClick();
+        tap(R.id.id_card_next_btn);
         Intent[] next = new Intent[1];
         TestBackend.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(BioAuthActivity.class.getName(), next[0].getComponent().getClassName());
@@ -90,5 +118,81 @@ public class IDCardOCRActivityTest {
         assertNotNull(request);
         assertEquals("张伟", request.getName());
         assertEquals("110101198804120010", request.getIdCard());
+    }
+
+    @Test
+    public void theWrongSideIsRefusedAndTheFormChecked() throws Exception {
+        pick(R.id.id_card_pros_btn_gallery, "p2-back.jpg");
+        TestBackend.waitFor(() -> "请上传正确的身份证正面相片".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(R.id.person_auth_id_card_name));
+
+        tap(R.id.id_card_next_btn);
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCameraMeetsTheRefusedLicenceAndTheDetectorsImagesAreRecognised() throws Exception {
+        tap(R.id.id_card_pros_btn_take_photo);
+        TestBackend.waitFor(() -> "授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // Behind the licence: the detector leaves both sides in DataGlobal and posts its event
+        DataGlobal.setIdCardProsImageData(TestBackend.registryFile("p3-front.jpg"));
+        DataGlobal.setIdCardConsImageData(TestBackend.registryFile("p3-back.jpg"));
+        try {
+            EventBus.getDefault().postSticky(new CatcherOcrImageEvent("captured"));
+            TestBackend.waitFor(() -> "王芳".equals(text(R.id.person_auth_id_card_name))
+                    && "长期".equals(text(R.id.person_auth_id_card_expires_date)));
+        } finally {
+            DataGlobal.setIdCardProsImageData(null);
+            DataGlobal.setIdCardConsImageData(null);
+        }
+        assertEquals("深圳市公安局南山分局", text(R.id.person_auth_id_card_issued_by));
+    }
+
+    @Test
+    public void pickersFillTheirFields() {
+        tap(R.id.person_auth_id_card_gender);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        wheels(dialog).get(0).setValue(1);
+        click(dialog, "确定");
+        assertEquals("女", text(R.id.person_auth_id_card_gender));
+
+        tap(R.id.person_auth_id_card_birth);
+        dialog = ShadowDialog.getLatestDialog();
+        List<NumberPicker> ymd = wheels(dialog);
+        ymd.get(0).setValue(1988);
+        ymd.get(1).setValue(3);
+        ymd.get(2).setValue(12);
+        dialog.findViewById(R.id.tv_finish).performClick();
+        assertEquals("1988年4月12日", text(R.id.person_auth_id_card_birth));
+        assertFalse(dialog.isShowing());
+
+        tap(R.id.person_auth_id_card_expires_date);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_forever).performClick();
+        assertEquals("长期", text(R.id.person_auth_id_card_expires_date));
+    }
+
+    private static void click(Dialog dialog, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    static List<NumberPicker> wheels(Dialog dialog) {
+        List<NumberPicker> found = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), found);
+        return found;
+    }
+
+    private static void collect(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 }
