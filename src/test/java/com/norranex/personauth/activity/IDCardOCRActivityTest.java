@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,7 +22,9 @@ import android.widget.TextView;
 
 import com.megvii.demo.DataGlobal;
 import com.megvii.demo.utils.CatcherOcrImageEvent;
+import com.norranex.personauth.GlobalContext;
 import com.norranex.personauth.TestBackend;
+import com.norranex.personauth.factory.utils.CleanOcrEvent;
 import com.norranex.personauth.factory.bean.UpdateIdCardInfoRequest;
 import com.zh.law_oa_app.R;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -149,6 +152,22 @@ public class IDCardOCRActivityTest {
             DataGlobal.setIdCardConsImageData(null);
         }
         assertEquals("深圳市公安局南山分局", text(R.id.person_auth_id_card_issued_by));
+    }
+
+    @Test
+    public void theEndOfACheckEmptiesTheFormAndAnExpiredTokenLogsOut() throws Exception {
+        ((TextView) activity.findViewById(R.id.person_auth_id_card_name)).setText("张伟");
+        EventBus.getDefault().postSticky(new CleanOcrEvent("认证结束", GlobalContext.FINISH_EVENT_TAG));
+        assertEquals("认证结束", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.person_auth_id_card_name));
+
+        GlobalContext.setUserToken("expired");
+        pick(R.id.id_card_pros_btn_gallery, "p1-front.jpg");
+        Intent[] restart = new Intent[1];
+        TestBackend.waitFor(() -> (restart[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        controller.newIntent(restart[0]);
+        assertTrue(activity.isFinishing());
+        assertEquals("", GlobalContext.getUserToken());
     }
 
     @Test
