@@ -199,7 +199,7 @@ public class IDCardOCRActivityTest {
         found.get(0).performClick();
     }
 
-    static List<NumberPicker> wheels(Dialog dialog) {
+    public static List<NumberPicker> wheels(Dialog dialog) {
         List<NumberPicker> found = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), found);
         return found;
