@@ -20,6 +20,9 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.megvii.demo.DataGlobal;
 import com.megvii.demo.utils.CatcherOcrImageEvent;
 import com.norranex.personauth.GlobalContext;
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,9 +122,16 @@ public class IDCardOCRActivityTest {
         TestBackend.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(BioAuthActivity.class.getName(), next[0].getComponent().getClassName());
         UpdateIdCardInfoRequest request = (UpdateIdCardInfoRequest) next[0].getSerializableExtra("id_card_cons_info");
-        assertNotNull(request);
-        assertEquals("张伟", request.getName());
-        assertEquals("110101198804120010", request.getIdCard());
+        JsonObject sent = new Gson().toJsonTree(request).getAsJsonObject();
+        JsonObject p1 = JsonParser.parseString(new String(TestBackend.registryFile("people.json"),
+                StandardCharsets.UTF_8)).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("1988年04月12日", sent.get("birthDay").getAsString());
+        for (String field : new String[]{"name", "sex", "nation", "address", "idCard",
+                "organization", "expiryDateStart", "expiryDateEnd"}) {
+            assertEquals(field, p1.get(field), sent.get(field));
+        }
+        assertNotNull(request.getUniqCode());
+        assertNotNull(request.getPortrait());
     }
 
     @Test
