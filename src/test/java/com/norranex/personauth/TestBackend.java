@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.norranex.personauth.factory.DataFactory;
 
 import org.greenrobot.eventbus.EventBus;
@@ -13,8 +15,10 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -40,12 +44,15 @@ public class TestBackend extends ExternalResource {
         DataFactory.getInstance().initFactory(RuntimeEnvironment.getApplication());
         GlobalContext.setUserToken(TOKEN);
         EventBus.getDefault().removeAllStickyEvents();
+        // FileProvider keeps the roots of the first test's data folder: each test has its own
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Override
     protected void after() {
-        // Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks, which is
-        // process-wide and would otherwise swallow the next test's first click
+        // lets ButterKnife take clicks again in the next test
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         mTemp.delete();
