@@ -27,6 +27,7 @@ import com.megvii.demo.DataGlobal;
 import com.megvii.demo.utils.CatcherOcrImageEvent;
 import com.norranex.personauth.GlobalContext;
 import com.norranex.personauth.TestBackend;
+import com.norranex.personauth.factory.DataFactory;
 import com.norranex.personauth.factory.utils.CleanOcrEvent;
 import com.norranex.personauth.factory.bean.UpdateIdCardInfoRequest;
 import com.zh.law_oa_app.R;
@@ -143,6 +144,34 @@ public class IDCardOCRActivityTest {
         tap(R.id.id_card_next_btn);
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedUploadIsRetriedWithTheKeptPhoto() throws Exception {
+        String server = GlobalContext.BASE_URL;
+        GlobalContext.BASE_URL = "http://127.0.0.1:1/";
+        DataFactory.getInstance().initFactory(activity);
+        pick(R.id.id_card_pros_btn_gallery, "p1-front.jpg");
+        TestBackend.waitFor(() -> activity.findViewById(R.id.id_card_pros_retry_btn).getVisibility() == View.VISIBLE);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("身份证照片上传服务器失败"));
+
+        GlobalContext.BASE_URL = server;
+        DataFactory.getInstance().initFactory(activity);
+        tap(R.id.id_card_pros_retry_btn);
+        TestBackend.waitFor(() -> "张伟".equals(text(R.id.person_auth_id_card_name)));
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.id_card_pros_retry_btn).getVisibility());
+
+        tap(R.id.id_card_identify_record);
+        assertEquals(AuthRecordListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theScreenClosesWithoutASessionCode() throws Exception {
+        GlobalContext.BASE_URL = "http://127.0.0.1:1/";
+        DataFactory.getInstance().initFactory(activity);
+        IDCardOCRActivity closed = Robolectric.buildActivity(IDCardOCRActivity.class).setup().get();
+        TestBackend.waitFor(closed::isFinishing);
     }
 
     @Test
