@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.function.Consumer;
 
@@ -142,10 +143,20 @@ public class AuthRecordListActivityTest {
     }
 
     @Test
-    public void anEmptyTabShowsItsEmptyNote() throws Exception {
+    public void anEmptyTabShowsItsEmptyNoteUntilAPullRefreshesIt() throws Exception {
         View all = tab(open(), 0);
         assertEquals("共 0 条", text(all, R.id.auth_record_count));
         assertEquals(View.VISIBLE, all.findViewById(R.id.auth_record_data_empty_tv).getVisibility());
+
+        store("李娜", "女", 91);
+        SwipeRefreshLayout swipe = all.findViewById(R.id.auth_record_swipe_refresh_layout);
+        // the listener a finished pull gesture calls
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        TestBackend.waitFor(() -> !swipe.isRefreshing());
+        assertEquals("共 1 条", text(all, R.id.auth_record_count));
+        assertEquals(View.INVISIBLE, all.findViewById(R.id.auth_record_data_empty_tv).getVisibility());
     }
 
     @Test
