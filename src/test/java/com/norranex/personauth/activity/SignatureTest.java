@@ -166,8 +166,15 @@ public class SignatureTest {
         param.put("type", "2");
         param.put("partiesId", "party-3");
         SignatureActivity.startActivity(host, param);
-        SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        Intent start = shadowOf(host).getNextStartedActivity();
+        // back before a sign is sent hands back no URL
+        SignatureActivity left = Robolectric.buildActivity(SignatureActivity.class, start).setup().get();
+        click(left, R.id.btn_back);
+        assertTrue(left.isFinishing());
+        assertTrue(shadowOf(left).getResultIntent().hasExtra("RESULT"));
+        assertNull(shadowOf(left).getResultIntent().getStringExtra("RESULT"));
+
+        SignatureActivity activity = Robolectric.buildActivity(SignatureActivity.class, start).setup().get();
         draw(activity, 2);
         click(activity, R.id.signature_confirm_save_btn);
         TestBackend.waitFor(() -> EventBus.getDefault().getStickyEvent(UserSignEvent.class) != null);
