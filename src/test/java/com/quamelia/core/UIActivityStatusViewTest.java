@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.quamelia.core.customview.MultipleStatusView;
 import com.quamelia.core.util.LoadingDialog;
+import com.quamelia.core.util.TitleHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +104,23 @@ public class UIActivityStatusViewTest {
 
         page.showEmpty();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aTitleBarsRightIconIsDrawn() {
+        TextView title = new TextView(page);
+        title.setId(R.id.tv_title);
+        TextView right = new TextView(page);
+        right.setId(R.id.tv_title_right);
+        page.addContentView(title, new ViewGroup.LayoutParams(100, 40));
+        page.addContentView(right, new ViewGroup.LayoutParams(100, 40));
+
+        page.setTitle("详情", com.zh.law_oa_app.R.drawable.face_verify_dialog_wait, null);
+        assertFalse(right.getCompoundDrawables()[0].getBounds().isEmpty());
+
+        right.setCompoundDrawables(null, null, null, null);
+        TitleHelper.setRightIcon(right, com.zh.law_oa_app.R.drawable.face_verify_dialog_fail);
+        assertFalse(right.getCompoundDrawables()[0].getBounds().isEmpty());
     }
 
     private List<String> shownTexts() {

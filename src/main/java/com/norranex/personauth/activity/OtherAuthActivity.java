@@ -94,11 +94,12 @@ public class OtherAuthActivity extends BaseActivity {
                         showLongToastMsg("请输入正确的电话号码");
                     } else {
                         // All three values are written to the shared DataFactory instance before
-                        // the next screen starts. Nothing is passed in the intent.
+                        // the next screen starts. Only the recognition record's ID is handed on.
                         DataFactory.getInstance().addPhoneNumber(mobile);
                         DataFactory.getInstance().setEmail(email);
                         DataFactory.getInstance().setAddress(address);
                         Intent intent = new Intent(this, SignatureConfirmActivity.class);
+                        intent.putExtra(SignatureConfirmActivity.VERIFY_ID, getIntent().getStringExtra(SignatureConfirmActivity.VERIFY_ID));
                         startActivity(intent);
                     }
                 }

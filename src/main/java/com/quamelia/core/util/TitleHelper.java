@@ -1,6 +1,7 @@
 package com.quamelia.core.util;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,9 +23,7 @@ public class TitleHelper {
     public static void setRightIcon(View view,int resId){
         TextView tv_title_right = UI.create(view).findById(R.id.tv_title_right);
         tv_title_right.setText("");
-        // setCompoundDrawables draws nothing if the drawable has no bounds set, and getDrawable as
-        // used here does not set any.
-        tv_title_right.setCompoundDrawables(view.getResources().getDrawable(resId), null, null, null);
+        tv_title_right.setCompoundDrawablesWithIntrinsicBounds(view.getResources().getDrawable(resId), null, null, null);
     }
 
     public static void setLeftIcon(View view,int resId){
@@ -129,15 +128,14 @@ public class TitleHelper {
                     tv_title_right.setText(rightText);
                 }
 
-                // The drawable that is fetched here is discarded. Any nonzero rightRes only clears
-                // the compound drawables of the right view.
                 if(rightRes!=0){
+                    Drawable drawable;
                     if(obj instanceof Activity){
-                        ((Activity) obj).getResources().getDrawable(rightRes);
+                        drawable = ((Activity) obj).getResources().getDrawable(rightRes);
                     }else {
-                        ((View) obj).getResources().getDrawable(rightRes);
+                        drawable = ((View) obj).getResources().getDrawable(rightRes);
                     }
-                    tv_title_right.setCompoundDrawables(null,null,null,null);
+                    tv_title_right.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
                 }
             }
 

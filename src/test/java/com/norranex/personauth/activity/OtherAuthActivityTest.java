@@ -1,6 +1,7 @@
 package com.norranex.personauth.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,7 +36,8 @@ public class OtherAuthActivityTest {
     public void thePhoneIsRequiredAndMustBeMobileOrLandline() {
         DataFactory.getInstance().newVerifyRecord();
         // Declared in the manifest and started by nothing in the app: started as the system would
-        Intent intent = new Intent().setComponent(new ComponentName("com.zh.law_oa_app", OtherAuthActivity.class.getName()));
+        Intent intent = new Intent().setComponent(new ComponentName("com.zh.law_oa_app", OtherAuthActivity.class.getName()))
+                .putExtra(SignatureConfirmActivity.VERIFY_ID, "record-7");
         mPage = Robolectric.buildActivity(OtherAuthActivity.class, intent).setup().get();
         ((EditText) mPage.findViewById(R.id.other_auth_email_input)).setText("li@example.com");
         ((EditText) mPage.findViewById(R.id.other_auth_address_input)).setText("上海市徐汇区");
@@ -45,7 +47,10 @@ public class OtherAuthActivityTest {
         assertNull(submit("1380013800"));
         assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
 
-        assertEquals(SignatureConfirmActivity.class.getName(), submit("13800138000").getComponent().getClassName());
+        Intent next = submit("13800138000");
+        assertEquals(SignatureConfirmActivity.class.getName(), next.getComponent().getClassName());
+        // The next screen signs for the recognition record that this one was started with
+        assertFalse(Robolectric.buildActivity(SignatureConfirmActivity.class, next).setup().get().isFinishing());
         VerifyPersonRecordBaseInfo record = DataFactory.getInstance().getVerifyRecord();
         assertEquals("13800138000 li@example.com 上海市徐汇区",
                 record.getTelephone() + " " + record.getEmail() + " " + record.getPermanentAddress());

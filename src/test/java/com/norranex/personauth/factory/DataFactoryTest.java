@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.util.Base64;
 
+import com.android.volley.toolbox.Volley;
 import com.norranex.personauth.GlobalContext;
 import com.norranex.personauth.factory.bean.AddUserBean;
 import com.norranex.personauth.factory.bean.AuthRecordDetailBean;
@@ -27,6 +28,7 @@ import com.norranex.personauth.factory.bean.VerifyFaceByPoliceRequest;
 import com.norranex.personauth.factory.bean.VerifyFaceCompareRequest;
 import com.norranex.personauth.factory.bean.VerifyPicInfo;
 import com.norranex.personauth.factory.bean.VerifyResultByServerBean;
+import com.norranex.personauth.factory.network.FileRequest;
 import com.norranex.personauth.factory.network.GenerateSign;
 import com.norranex.personauth.factory.network.PicVerify;
 import com.norranex.personauth.factory.utils.BitmapUtils;
@@ -368,6 +370,18 @@ public class DataFactoryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, done.calls);
         assertEquals(1, unwritable.calls);
+    }
+
+    @Test
+    public void aFileRequestSentThroughVolleyIsStored() throws Exception {
+        byte[] data = registryFile("p2-back.jpg");
+        final String[] answer = new String[1];
+        Volley.newRequestQueue(RuntimeEnvironment.getApplication()).add(new FileRequest(
+                mServer.baseUrl() + "notary/file/single/upload", data, "jpg", null, response -> answer[0] = response));
+        waitFor(() -> answer[0] != null);
+        File[] stored = new File(mTemp.getRoot(), "data").listFiles();
+        assertEquals(1, stored.length);
+        assertArrayEquals(data, Files.readAllBytes(stored[0].toPath()));
     }
 
     private static byte[] downloadBytes(String url) throws Exception {

@@ -35,8 +35,8 @@ public class FileRequest extends Request<String> {
         // Each constructor fills exactly one of mFilePart or mFileDatas, and builds the entity
         // right away.
         super(Method.POST, url, errorListener);
-        // No boundary is given in this header value; the body is written by MultipartEntity.
-        headers.put("Content-Type", "multipart/form-data");
+        // The header names the boundary that MultipartEntity writes the body with.
+        headers.put("Content-Type", "multipart/form-data; boundary=" + entity.getBoundary());
         if (!TextUtils.isEmpty(GlobalContext.getUserToken()))
             headers.put("Authorization", GlobalContext.getUserToken());
         mListener = listener;
@@ -49,7 +49,7 @@ public class FileRequest extends Request<String> {
     public FileRequest(String url, byte[] bytes, String mStringPart, Response.ErrorListener errorListener,
                        Response.Listener<String> listener) {
         super(Method.POST, url, errorListener);
-        headers.put("Content-Type", "multipart/form-data");
+        headers.put("Content-Type", "multipart/form-data; boundary=" + entity.getBoundary());
         if (!TextUtils.isEmpty(GlobalContext.getUserToken()))
             headers.put("Authorization", GlobalContext.getUserToken());
         mListener = listener;

@@ -199,8 +199,7 @@ public class CommonPreference {
      * put MNO
      */
     public void putMNO(String key,String str) {
-        // Only puts the value into the editor; nothing here commits or applies it.
-        getInstance().mPreferences.getEditor().putString(key, str);
+        getInstance().mPreferences.saveString(key, str);
     }
 
 }
