@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -91,6 +93,7 @@ public class PartsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // where NumberPicker shows its labels as a phone does
     public void monthPickerOffersTwelveMonthsWithinItsYearsAndCancelReportsNothing() {
         Dialog dialog = show(new TimePickerMonthDialog(activity, onTime).build());
         List<NumberPicker> wheels = wheels(dialog);
@@ -107,9 +110,20 @@ public class PartsTest {
 
         dialog = show(new TimePickerMonthDialog(activity, onTime).build());
         wheels(dialog).get(1).setValue(Calendar.DECEMBER);
+        // The centre of each wheel shows its value with its unit
+        assertEquals("12月", centre(wheels(dialog).get(1)));
+        assertEquals("2024年", centre(wheels(dialog).get(0)));
         dialog.findViewById(R.id.tv_finish).performClick();
         assertEquals(2024, reported().get(Calendar.YEAR));
         assertEquals(Calendar.DECEMBER, reported().get(Calendar.MONTH));
+    }
+
+    private static String centre(NumberPicker wheel) {
+        for (int i = 0; ; i++) {
+            if (wheel.getChildAt(i) instanceof EditText) {
+                return ((EditText) wheel.getChildAt(i)).getText().toString();
+            }
+        }
     }
 
     private FaceVerifyDialog faceVerifyDialog() {

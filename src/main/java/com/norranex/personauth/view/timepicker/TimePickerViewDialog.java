@@ -35,15 +35,6 @@ public class TimePickerViewDialog extends BasePickerView {
         for (int i = 0; i < FIELDS.length; i++) {
             if (builder.mType[i]) {
                 mWheels[i] = addWheel();
-                final boolean isMonth = FIELDS[i] == Calendar.MONTH;
-                final String unit = UNITS[i];
-                mWheels[i].setFormatter(new NumberPicker.Formatter() {
-                    @Override
-                    public String format(int value) {
-                        // Calendar months count from 0.
-                        return (isMonth ? value + 1 : value) + unit;
-                    }
-                });
                 mWheels[i].setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -114,7 +105,8 @@ public class TimePickerViewDialog extends BasePickerView {
             atEnd &= value == max;
             NumberPicker wheel = mWheels[i];
             if (wheel != null) {
-                // Order keeps min <= max on the wheel at every step.
+                // Labels go while the range changes; order keeps min <= max on the wheel at every step.
+                wheel.setDisplayedValues(null);
                 if (min > wheel.getMaxValue()) {
                     wheel.setMaxValue(max);
                     wheel.setMinValue(min);
@@ -122,6 +114,12 @@ public class TimePickerViewDialog extends BasePickerView {
                     wheel.setMinValue(min);
                     wheel.setMaxValue(max);
                 }
+                String[] labels = new String[max - min + 1];
+                for (int v = min; v <= max; v++) {
+                    // Calendar months count from 0.
+                    labels[v - min] = (field == Calendar.MONTH ? v + 1 : v) + UNITS[i];
+                }
+                wheel.setDisplayedValues(labels);
                 wheel.setValue(value);
                 wheel.setWrapSelectorWheel(mCyclic);
             }
