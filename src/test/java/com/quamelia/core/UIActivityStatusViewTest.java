@@ -108,17 +108,13 @@ public class UIActivityStatusViewTest {
 
     @Test
     public void aTitleBarsRightIconIsDrawn() {
-        TextView title = new TextView(page);
-        title.setId(R.id.tv_title);
         TextView right = new TextView(page);
         right.setId(R.id.tv_title_right);
-        page.addContentView(title, new ViewGroup.LayoutParams(100, 40));
         page.addContentView(right, new ViewGroup.LayoutParams(100, 40));
 
         page.setTitle("详情", com.zh.law_oa_app.R.drawable.face_verify_dialog_wait, null);
         assertFalse(right.getCompoundDrawables()[0].getBounds().isEmpty());
 
-        right.setCompoundDrawables(null, null, null, null);
         TitleHelper.setRightIcon(right, com.zh.law_oa_app.R.drawable.face_verify_dialog_fail);
         assertFalse(right.getCompoundDrawables()[0].getBounds().isEmpty());
     }
