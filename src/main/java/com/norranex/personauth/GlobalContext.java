@@ -6,7 +6,9 @@ import android.util.Log;
 import com.norranex.personauth.factory.bean.User;
 import com.norranex.personauth.factory.utils.preference.CommonPreference;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
@@ -14,6 +16,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class GlobalContext {
@@ -124,31 +127,37 @@ public class GlobalContext {
 
 
     /**
-     * 声明一个下载域名校验规则:全部通过
+     * 声明一个下载域名校验规则:交由系统默认的证书与域名校验
      */
     public static void handleSSLHandshake() {
         try {
-            TrustManager[] trustAllCerts = new TrustManager[]{new X509TrustManager() {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            final X509TrustManager systemTrust = (X509TrustManager) factory.getTrustManagers()[0];
+            final HostnameVerifier systemVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+            TrustManager[] trustCerts = new TrustManager[]{new X509TrustManager() {
                 @Override
                 public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
+                    return systemTrust.getAcceptedIssuers();
                 }
 
                 @Override
-                public void checkClientTrusted(X509Certificate[] certs, String keyType) {
+                public void checkClientTrusted(X509Certificate[] certs, String keyType) throws CertificateException {
+                    systemTrust.checkClientTrusted(certs, keyType);
                 }
 
                 @Override
-                public void checkServerTrusted(X509Certificate[] certs, String authType) {
+                public void checkServerTrusted(X509Certificate[] certs, String authType) throws CertificateException {
+                    systemTrust.checkServerTrusted(certs, authType);
                 }
             }};
             SSLContext sc = SSLContext.getInstance("SSL");
-            sc.init(null, trustAllCerts, new SecureRandom());
+            sc.init(null, trustCerts, new SecureRandom());
             HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
                 @Override
                 public boolean verify(String hostname, SSLSession session) {
-                    return true;
+                    return systemVerifier.verify(hostname, session);
                 }
             });
         } catch (Exception ignored) {

@@ -100,12 +100,14 @@ public class MainActivity extends FlutterActivity {
 
                             if (roomNumber == null || roomNumber<=0){
                                 ToastUtils.showShort("获取房间号错误，请重新进入") ;
+                                result.error("videoCallFunc", "获取房间号错误，请重新进入", null);
                                 return;
 
                             }
 
                             if(StringUtils.isEmpty(userSign) || sdkAppId == null ){
                                 ToastUtils.showShort("获取签名信息错误") ;
+                                result.error("videoCallFunc", "获取签名信息错误", null);
                                 return;
                             }
 
@@ -181,6 +183,8 @@ public class MainActivity extends FlutterActivity {
             Gson gson = new Gson();
             String str = gson.toJson(event.getUserInfo());
             mResult.success(str);
+        } else {
+            mResult.success(null);
         }
     }
 

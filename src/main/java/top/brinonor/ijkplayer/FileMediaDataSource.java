@@ -41,7 +41,7 @@ public class FileMediaDataSource implements IMediaDataSource{
 
     @Override
     public void close() throws IOException {
-        if(originFile.exists()) {
+        if(mFile != null) {
             mFileSize = 0;
             mFile.close();
         }

@@ -202,8 +202,11 @@ public class MainActivityTest {
         Reply reply = flutter.callFromDart("com.norranex.personauth.plugins.pdfviewer/pdfview_3", "setUrl", "file=a.pdf");
         assertEquals(Reply.SUCCESS, reply.status);
         assertEquals("file:///android_asset/index.html?file=a.pdf", shadowOf((WebView) view.getView()).getLastLoadedUrl());
-        new PdfviewerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(main.getApplication(), flutter));
-        assertEquals(Reply.SUCCESS, flutter.callFromDart("pdfviewer", "setUrl", "file=b.pdf").status);
+        // the current embedding attaches the plugin to an engine of its own
+        FlutterView engine = new FlutterView(main);
+        new PdfviewerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(main.getApplication(), engine, engine));
+        assertEquals(Reply.SUCCESS, engine.callFromDart("pdfviewer", "setUrl", "file=b.pdf").status);
+        assertTrue(engine.createPlatformView("com.norranex.personauth.plugins.pdfviewer/pdfview", 4, null).getView() instanceof WebView);
         for (String asset : new String[]{"index.html", "pdf.min.js", "pdf.worker.min.js"}) {
             main.getAssets().open(asset).close();
         }

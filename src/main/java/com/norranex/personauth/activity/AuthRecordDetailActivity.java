@@ -166,7 +166,11 @@ public class AuthRecordDetailActivity extends BaseActivity {
                 mPermissionsHelper.request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        callPhone(mPersonAuthPhoneNumber.getText().toString());
+                        if (aBoolean) {
+                            callPhone(mPersonAuthPhoneNumber.getText().toString());
+                        } else {
+                            showShortToastMsg("没有获取电话权限");
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override

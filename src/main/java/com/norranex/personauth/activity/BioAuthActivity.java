@@ -365,7 +365,8 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
                 refreshView();
                 break;
             case R.id.bio_auth_next_btn:
-                if(mPersonBitmap == null){
+                if(mPersonBitmap == null || mVerifyResultByServerBean == null || mVerifyResultByServerBean.getScore() == null
+                        || ELIGIBLE_SCORE.compareTo(mVerifyResultByServerBean.getScore()) > 0){
                     showLongToastMsg("请完成识别操作");
                     return;
                 }
@@ -411,6 +412,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
                 String path = mCameraPath + mCameraPhotoName;
                 if (!FileUtils.isFileExists(path)) {
                     showLongToastMsg("图片文件获取错误");
+                    dismissDialog();
                     return;
                 }
                 UpImageTask upImageTask = new UpImageTask();
@@ -440,6 +442,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
             showLoadingDialog("上传照片");
             DataFactory.getInstance().uploadFile("person_image", compressImage, mUploadPersonImageRequest);
             mPersonBitmap = BitmapUtils.byteArrayToBitMap(compressImage);
+            mVerifyResultByServerBean = null;
         }
 
         @Override
@@ -507,12 +510,15 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
 
     private void requestPerm(final int type) {
         mPermissionsHelper.request(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS)
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        beginDetect(type);
+                        if (aBoolean) {
+                            beginDetect(type);
+                        } else {
+                            showShortToastMsg("没有获取相关权限");
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -622,6 +628,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
             mMegLiveManager.startDetect(this);
         } else {
             showLongToastMsg("人脸识别未成功，请重新识别或使用拍摄功能");
+            dismissDialog();
         }
 
     }
@@ -740,6 +747,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
 
     private void refreshView() {
         mVerifyResult = null;
+        mPersonBitmap = null;
         mAuthCameraIcon.setImageResource(R.color.transparency);
         mAuthPictureIv.setImageResource(R.color.transparency);
         mCheckByCompare.setVisibility(View.VISIBLE);
@@ -815,7 +823,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
     @Override
     public void finishVerify() {
         mHandleKSLiveVerify = false;
-        if (mVerifyResultByServerBean != null) {
+        if (mVerifyResultByServerBean != null && mVerifyResultByServerBean.getScore() != null) {
             showVerifyResult(mVerifyResultByServerBean);
         }else{
             setFailedResult();

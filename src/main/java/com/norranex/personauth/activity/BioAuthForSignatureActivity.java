@@ -454,6 +454,7 @@ public class BioAuthForSignatureActivity extends BaseActivity
                 new UpImageTask().execute(imagePath);
             } else {
                 showLongToastMsg("图片文件获取错误");
+                dismissDialog();
             }
         }
     }
@@ -516,15 +517,18 @@ public class BioAuthForSignatureActivity extends BaseActivity
     }
 
     private void requestPerm(int type) {
-        // beginDetect runs with the permission result, whether it was granted or not. Only an
-        // error in the request itself shows the no-permission message.
+        // beginDetect runs only when every permission is granted; a refusal, or an error in the
+        // request itself, shows the no-permission message.
         mPermissionsHelper.request(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS)
+                Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
-                        beginDetect(type);
+                        if (aBoolean) {
+                            beginDetect(type);
+                        } else {
+                            showShortToastMsg("没有获取相关权限");
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -666,6 +670,7 @@ public class BioAuthForSignatureActivity extends BaseActivity
             mMegLiveManager.startDetect(BioAuthForSignatureActivity.this);
         } else {
             showLongToastMsg("人脸识别未成功，请重新识别或使用拍摄功能");
+            dismissDialog();
         }
     }
 
@@ -878,7 +883,7 @@ public class BioAuthForSignatureActivity extends BaseActivity
         // The flag is cleared once a verification round ends, so the next round does not reuse
         // stale live-detection data unless detection runs again.
         mHandleKSLiveVerify = false;
-        if (null != mVerifyResultByServerBean) {
+        if (null != mVerifyResultByServerBean && null != mVerifyResultByServerBean.getScore()) {
             showVerifyResult(mVerifyResultByServerBean);
         } else {
             setFailedResult();

@@ -268,14 +268,14 @@ public class IDCardOCRActivity extends BaseActivity {
     };
 
     /**
-     * Second stage of the front-side flow. The finish flag is set before the side check, so an
-     * image the server reports as not FRONT still counts as uploaded for the next-button check.
+     * Second stage of the front-side flow. Only an image the server reports as FRONT counts as
+     * uploaded for the next-button check.
      */
     private RequestContext<OCRResultBean> mGetProsInfoRequest = new RequestContext<OCRResultBean>() {
         @Override
         public void onSucc(OCRResultBean bean) {
             dismissDialog();
-            mFrontCardFinish = true;
+            mFrontCardFinish = "FRONT".equals(bean.getSid());
             // The server reports which side it recognised. Only a FRONT result fills the form and
             // keeps the portrait URL sent later as the portrait field.
             if ("FRONT".equals(bean.getSid())) {
@@ -296,14 +296,14 @@ public class IDCardOCRActivity extends BaseActivity {
     };
 
     /**
-     * Second stage of the back-side flow. As with the front side, mBackCardFinish is set before
-     * checking that the recognised side is BACK.
+     * Second stage of the back-side flow. As with the front side, mBackCardFinish is set only when
+     * the recognised side is BACK.
      */
     private RequestContext<OCRResultBean> mGetConsInfoRequest = new RequestContext<OCRResultBean>() {
         @Override
         public void onSucc(OCRResultBean bean) {
             dismissDialog();
-            mBackCardFinish = true;
+            mBackCardFinish = "BACK".equals(bean.getSid());
             if ("BACK".equals(bean.getSid())) {
                 showShortToastMsg("身份证信息已上传服务器");
                 fullConsInfoToView(bean, mConsImageByte);
@@ -403,7 +403,7 @@ public class IDCardOCRActivity extends BaseActivity {
 
     /**
      * Unregisters and detaches every callback, so late network replies do not touch views after
-     * destruction. mUploadPersonInfoRequest is not removed here.
+     * destruction.
      */
     @Override
     protected void onDestroy() {
@@ -414,6 +414,7 @@ public class IDCardOCRActivity extends BaseActivity {
         DataFactory.getInstance().removeRequest(mUploadConsImageRequest);
         DataFactory.getInstance().removeRequest(mGetProsInfoRequest);
         DataFactory.getInstance().removeRequest(mGetConsInfoRequest);
+        DataFactory.getInstance().removeRequest(mUploadPersonInfoRequest);
     }
 
     @Override
@@ -645,12 +646,13 @@ public class IDCardOCRActivity extends BaseActivity {
                     try {
                         // The picked file is compressed before it is read into bytes. Those bytes
                         // are kept for retry and for the preview shown after OCR. An IO failure
-                        // only dismisses the dialog.
+                        // dismisses the dialog and says the file could not be used.
                         mProsImageByte = FileIOUtils.readFile2BytesByChannel(compressImage(picPath));
                         uploadProsImageFile(mProsImageByte);
                     } catch (IOException e) {
                         e.printStackTrace();
                         dismissDialog();
+                        ToastUtils.showShort("选择文件错误");
                     }
                 } else {
                     ToastUtils.showShort("选择文件错误");
@@ -666,6 +668,7 @@ public class IDCardOCRActivity extends BaseActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                         dismissDialog();
+                        ToastUtils.showShort("选择文件错误");
                     }
                 } else {
                     ToastUtils.showShort("选择文件错误");

@@ -224,14 +224,15 @@ public class SignatureActivity extends BaseActivity {
     };
 
     private void uploadSignInfo(ImageBean result) {
-        // Both early returns leave the loading dialog showing, because dismissDialog is not called
-        // on these paths.
+        // Both early returns dismiss the loading dialog.
         if (result == null || TextUtils.isEmpty(result.getUrl())) {
             showShortToastMsg("签名图片上传服务器失败");
+            dismissDialog();
             return;
         }
         if (mParams == null) {
             showLongToastMsg("数据丢失，请重新打开此页面");
+            dismissDialog();
             return;
         }
         // The URL is stored before the second request so that the back button and the sticky event

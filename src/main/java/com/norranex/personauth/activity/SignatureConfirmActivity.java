@@ -121,9 +121,10 @@ public class SignatureConfirmActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters the pending callbacks so that responses arriving after destroy do not touch
-        // this activity. mAddUserRequest is not removed here.
+        // this activity.
         DataFactory.getInstance().removeRequest(mVerifyUploadSignInfoRequest);
         DataFactory.getInstance().removeRequest(mUploadSigRequest);
+        DataFactory.getInstance().removeRequest(mAddUserRequest);
     }
 
 
@@ -194,11 +195,12 @@ public class SignatureConfirmActivity extends BaseActivity {
     };
 
     /**
-     * An empty or missing URL returns without dismissing the loading dialog.
+     * An empty or missing URL dismisses the loading dialog and stops here.
      */
     private void uploadRecordInfo(ImageBean result) {
         if (result == null || TextUtils.isEmpty(result.getUrl())) {
             showShortToastMsg("签名图片上传服务器失败");
+            dismissDialog();
             return;
         }
         SubmitSignatureRequest submitSignatureRequest = new SubmitSignatureRequest();
@@ -214,12 +216,13 @@ public class SignatureConfirmActivity extends BaseActivity {
     private RequestContext<String> mVerifyUploadSignInfoRequest = new RequestContext<String>() {
         @Override
         public void onSucc(final String result) {
-            // A non-empty result is passed on to addUser. On an empty result only a toast is
-            // shown, and the dialog stays up.
+            // A non-empty result is passed on to addUser. On an empty result a toast is shown,
+            // and the dialog is dismissed.
             if (!StringUtils.isEmpty(result)) {
                 DataFactory.getInstance().addUser(result, mAddUserRequest);
             } else {
                 ToastUtils.showShort("认证失败");
+                dismissDialog();
             }
         }
 

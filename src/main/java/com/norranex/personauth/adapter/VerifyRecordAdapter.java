@@ -87,6 +87,10 @@ public class VerifyRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    // The list constructor has no context; rows then use their parent's.
+    if (mContext == null) {
+      mContext = parent.getContext();
+    }
     RecyclerView.ViewHolder holder = null;
     if (viewType == TYPE_ITEM) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.auth_record_item_view, parent, false);

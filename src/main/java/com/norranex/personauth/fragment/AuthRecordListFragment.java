@@ -109,7 +109,7 @@ public class AuthRecordListFragment extends BaseFragment {
             recordRequestInfo.setVerifyState(VERIFY_STATE);
         }
         DataFactory.getInstance().getRecordList(recordRequestInfo, mRecordListRequestContext);
-        // The spinner stays on until onSucc, or onError for the first page, turns it off.
+        // The spinner stays on until onSucc or onError turns it off.
         mAuthRecordSwipeRefreshLayout.setRefreshing(true);
         mAuthRecordDataEmptyTv.setVisibility(View.INVISIBLE);
     }
@@ -148,11 +148,14 @@ public class AuthRecordListFragment extends BaseFragment {
             Log.d(TAG, "responseCode" + errorCode);
             mRecordAdapter.setLoadState(2);
             // A first-page failure shows the empty view; a later-page failure keeps the loaded
-            // items and shows a toast.
+            // items, steps back to the page that failed, so the next load asks for it again, and
+            // shows a toast.
             if (mIndexPage == 0) {
                 mAuthRecordSwipeRefreshLayout.setRefreshing(false);
                 mAuthRecordDataEmptyTv.setVisibility(View.VISIBLE);
             } else {
+                mAuthRecordSwipeRefreshLayout.setRefreshing(false);
+                mIndexPage--;
                 Toast.makeText(mContext, "加载更多失败", Toast.LENGTH_SHORT).show();
             }
         }

@@ -69,7 +69,7 @@ public class KsVerifyTokenUtil implements KSFaceVerifyStatusInterface {
                 msg = "缺少某个必选参数";
                 break;
             case BAD_ARGUMENTS:
-                String val = tokenizer.nextToken(":");
+                String val = tokenizer.hasMoreTokens() ? tokenizer.nextToken(":") : "";
                 if (!TextUtils.isEmpty(val) && val.contains("idcard_name")) {
                     msg = "身份证姓名有误";
                 } else if (!TextUtils.isEmpty(val) && val.contains("idcard_number")) {

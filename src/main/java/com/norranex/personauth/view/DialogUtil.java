@@ -246,7 +246,15 @@ public class DialogUtil {
         CommonTipDialog.Builder builder = new CommonTipDialog.Builder(context);
         builder.setTitle(title);
         builder.setMessage(message);
-        builder.setLeftBtn(leftMsg, leftDefaultListener);
+        builder.setLeftBtn(leftMsg, leftListener == null ? leftDefaultListener : new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                leftListener.onClick(((Dialog) dialog).findViewById(R.id.common_tip_left_btn));
+                if (leftDefaultListener != null) {
+                    leftDefaultListener.onClick(dialog, which);
+                }
+            }
+        });
         builder.setRightBtn(rightMsg, rightListener);
 
         CommonTipDialog dialog = builder.create();
@@ -269,11 +277,11 @@ public class DialogUtil {
     }
 
     /**
-     * leftVewClick is not used, so this behaves the same as showDefaultDialog.
+     * Like showDefaultDialog, with leftVewClick run when the cancel button is clicked.
      */
     public static CommonTipDialog showSureDialog(Context context, String title, String message, final View.OnClickListener leftVewClick,
                                                  final DialogInterface.OnClickListener rightListener) {
-        return showDialogTwoButton(context, title, message, context.getString(R.string.dialog_cancel), null,
+        return showDialogTwoButton(context, title, message, context.getString(R.string.dialog_cancel), leftVewClick, null,
                 context.getString(R.string.dialog_sure), rightListener);
     }
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -79,7 +80,9 @@ public class FaceVerifyDialog extends Dialog {
     @Override
     public void show() {
         // The list is rebuilt on each show so a reused dialog starts again from the main server
-        // with fresh statuses.
+        // with fresh statuses; a dismiss still pending from the last run is dropped.
+        if (null != mActivityHandler)
+            mActivityHandler.removeCallbacksAndMessages(this);
         super.show();
         if (mAdapter.getItemCount() > 0)
             mAdapter.clearData();
@@ -126,8 +129,8 @@ public class FaceVerifyDialog extends Dialog {
      * */
     private void delayDismiss(){
         // Needs setListenerHandler to have been called first; without a handler this throws
-        // NullPointerException.
-        mActivityHandler.postDelayed(new Runnable() {
+        // NullPointerException. The dialog is the token, so cancel and show can drop it.
+        mActivityHandler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 dismiss();
@@ -135,7 +138,7 @@ public class FaceVerifyDialog extends Dialog {
                     mListener.finishVerify();
                 }
             }
-        }, DELAY_TASK_TIMER);
+        }, this, SystemClock.uptimeMillis() + DELAY_TASK_TIMER);
     }
 
     /**
@@ -143,6 +146,8 @@ public class FaceVerifyDialog extends Dialog {
      * */
     @OnClick(R.id.face_verify_btn_cancel)
     protected void onClickBtnCancel(){
+        if (null != mActivityHandler)
+            mActivityHandler.removeCallbacksAndMessages(this);
         dismiss();
         if (null != mListener){
             mListener.cancelVerify();

@@ -17,12 +17,14 @@ public abstract class MvpFragment<P extends BasePresenter> extends UIFragment{
     }
 
     /**
-     * Detach runs before the base view teardown, while the view is still attached.
+     * Detach runs before the base view teardown, while the view is still attached; the detached
+     * presenter is dropped, so the next visibility callback creates one for the new view.
      */
     @Override
     public void onDestroyView() {
         if (null != presenter)
             presenter.detach();
+        presenter = null;
         super.onDestroyView();
     }
 

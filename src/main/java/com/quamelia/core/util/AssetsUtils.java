@@ -24,11 +24,12 @@ public class AssetsUtils {
             BufferedReader reader = new BufferedReader(inputStreamReader);
             String line = "";
             String result = "";
-            // readLine drops line breaks, so "a\nb" comes back as "ab". The stream and readers are
-            // not closed here.
+            // readLine drops line breaks, so "a\nb" comes back as "ab". Closing the reader closes
+            // the stream too.
             while ((line = reader.readLine()) != null) {
                 result += line;
             }
+            reader.close();
             return result;
         } catch (Exception e) {
             e.printStackTrace();

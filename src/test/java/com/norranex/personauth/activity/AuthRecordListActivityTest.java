@@ -1,6 +1,8 @@
 package com.norranex.personauth.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
@@ -136,6 +139,17 @@ public class AuthRecordListActivityTest {
         RecyclerView list = all.findViewById(R.id.auth_record_list_rv);
         // A page of 10 and the footer; scrolling to the end loads the rest, and then the footer's end
         assertEquals(11, list.getAdapter().getItemCount());
+        // a next page that fails stops the spinner and is asked for again at the next end
+        String server = GlobalContext.BASE_URL;
+        GlobalContext.BASE_URL = "http://127.0.0.1:1/";
+        DataFactory.getInstance().initFactory(activity);
+        list.smoothScrollToPosition(10);
+        TestBackend.waitFor(() -> "加载更多失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((SwipeRefreshLayout) all.findViewById(R.id.auth_record_swipe_refresh_layout)).isRefreshing());
+        GlobalContext.BASE_URL = server;
+        DataFactory.getInstance().initFactory(activity);
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         list.smoothScrollToPosition(10);
         TestBackend.waitFor(() -> list.getAdapter().getItemCount() == 13);
         list.smoothScrollToPosition(12);
@@ -161,6 +175,7 @@ public class AuthRecordListActivityTest {
 
     @Test
     public void anItemOpensItsDetailWhosePhoneButtonDials() throws Exception {
+        BioAuthActivityTest.host();
         store("李娜", "女", 91);
         AuthRecordListActivity list = open();
         RecyclerView records = tab(list, 1).findViewById(R.id.auth_record_list_rv);
@@ -186,5 +201,17 @@ public class AuthRecordListActivityTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:13800138000", dial.getDataString());
+
+        shadowOf(detail.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        AuthRecordDetailActivity refusing = Robolectric.buildActivity(AuthRecordDetailActivity.class, intent).setup().get();
+        refusing.findViewById(R.id.person_auth_phone_number).performClick();
+        ShadowActivity.PermissionsRequest refused = shadowOf(refusing).getLastRequestedPermission();
+        refusing.onRequestPermissionsResult(refused.requestCode, refused.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("没有获取电话权限", ShadowToast.getTextOfLatestToast());
+        // the system's permission screens only
+        for (Intent started; (started = shadowOf(refusing).getNextStartedActivity()) != null; ) {
+            assertNotEquals(Intent.ACTION_CALL, started.getAction());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.norranex.personauth.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -61,7 +64,7 @@ public class BioAuthActivityTest {
         task.baseActivity = new ComponentName(app, BioAuthActivity.class);
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -128,6 +131,11 @@ public class BioAuthActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignatureConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("session-1", next.getStringExtra(SignatureConfirmActivity.VERIFY_ID));
+
+        click(activity, R.id.bio_auth_clear_btn);
+        click(activity, R.id.bio_auth_next_btn);
+        assertEquals("请完成识别操作", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -139,9 +147,33 @@ public class BioAuthActivityTest {
 
         assertEquals("检测未通过", text(activity, R.id.auth_result_tag_tv));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("相识度过低"));
+        click(activity, R.id.bio_auth_next_btn);
+        assertEquals("请完成识别操作", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         click(activity, R.id.bio_auth_clear_btn);
         assertEquals("相似度\n0%", text(activity, R.id.auth_percent_tv));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.auth_result_tag_state_container).getVisibility());
+    }
+
+    @Test
+    public void aRefusedCameraOpensNoCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Map<String, Object> param = new HashMap<>();
+        param.put("partiesName", "张伟");
+        param.put("partiesIdCard", "110101198804120010");
+        Intent signing = new Intent(RuntimeEnvironment.getApplication(), BioAuthForSignatureActivity.class);
+        signing.putExtra("key_param_bio", (java.io.Serializable) param);
+        for (Activity activity : new Activity[]{startBioAuth(),
+                Robolectric.buildActivity(BioAuthForSignatureActivity.class, signing).setup().get()}) {
+            click(activity, R.id.auth_take_photo_btn);
+            ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+            // the system's permission screen
+            shadowOf(activity).getNextStartedActivity();
+            activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED});
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertEquals("没有获取相关权限", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

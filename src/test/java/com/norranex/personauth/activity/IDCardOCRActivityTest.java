@@ -134,6 +134,21 @@ public class IDCardOCRActivityTest {
         tap(R.id.id_card_next_btn);
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // a wrong side picked again for a side that was done leaves the form filled but the side missing
+        pick(R.id.id_card_pros_btn_gallery, "p1-front.jpg");
+        TestBackend.waitFor(() -> "张伟".equals(text(R.id.person_auth_id_card_name)));
+        pick(R.id.id_card_cons_btn_gallery, "p1-back.jpg");
+        TestBackend.waitFor(() -> "2036.05.20".equals(text(R.id.person_auth_id_card_expires_date)));
+        pick(R.id.id_card_cons_btn_gallery, "p1-front.jpg");
+        TestBackend.waitFor(() -> "请上传正确的身份证背面相片".equals(ShadowToast.getTextOfLatestToast()));
+        tap(R.id.id_card_next_btn);
+        assertEquals("需上传身份证背面照片", ShadowToast.getTextOfLatestToast());
+        pick(R.id.id_card_pros_btn_gallery, "p2-back.jpg");
+        TestBackend.waitFor(() -> "请上传正确的身份证正面相片".equals(ShadowToast.getTextOfLatestToast()));
+        tap(R.id.id_card_next_btn);
+        assertEquals("需上传身份证正面照片", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.norranex.personauth.factory.bean.ImageBean;
 import com.norranex.personauth.factory.bean.OCRResultBean;
 import com.norranex.personauth.factory.bean.RecordPageBean;
 import com.norranex.personauth.factory.bean.RecordRequestInfo;
+import com.norranex.personauth.factory.bean.RestResultBean;
 import com.norranex.personauth.factory.bean.RoomResponseBean;
 import com.norranex.personauth.factory.bean.SubmitSignatureRequest;
 import com.norranex.personauth.factory.bean.UpdateIdCardInfoRequest;
@@ -31,6 +32,7 @@ import com.norranex.personauth.factory.bean.VerifyResultByServerBean;
 import com.norranex.personauth.factory.network.FileRequest;
 import com.norranex.personauth.factory.network.GenerateSign;
 import com.norranex.personauth.factory.network.PicVerify;
+import com.norranex.personauth.factory.parser.ResponseParserFactory;
 import com.norranex.personauth.factory.utils.BitmapUtils;
 import com.norranex.personauth.factory.utils.UserAuthenticationEvent;
 import com.sun.net.httpserver.HttpServer;
@@ -400,17 +402,23 @@ public class DataFactoryTest {
         assertEquals(0, code.calls);
     }
 
-    @Test
-    public void aBodyThatDoesNotParseIsADataError() throws Exception {
+    /** A server on 127.0.0.1 that answers 200 with this body to every request. */
+    private static HttpServer answering(String text) throws Exception {
         HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         broken.createContext("/", exchange -> {
-            byte[] body = "{\"code\":\"not a number\"}".getBytes(StandardCharsets.UTF_8);
+            byte[] body = text.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
         });
         broken.start();
+        return broken;
+    }
+
+    @Test
+    public void aBodyThatDoesNotParseIsADataError() throws Exception {
+        HttpServer broken = answering("{\"code\":\"not a number\"}");
         try {
             pointAppAt("http://127.0.0.1:" + broken.getAddress().getPort() + "/");
             Capture<String> code = new Capture<>();
@@ -447,5 +455,32 @@ public class DataFactoryTest {
         }, str -> str);
         waitFor(() -> failure[0] != null);
         assertEquals("无效签名", failure[0]);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFaceIdAnswerThatDoesNotParseIsAFailure() throws Exception {
+        HttpServer broken = answering("<html>ok</html>");
+        VerifyPicInfo info = new VerifyPicInfo();
+        info.setUrl("http://127.0.0.1:" + broken.getAddress().getPort() + "/faceid/v3/verify");
+        info.setPersonBitmapFile(new File(REGISTRY, "p1-portrait.jpg").getPath());
+        info.setComparisonType("1");
+        final String[] failure = new String[1];
+        try {
+            new PicVerify<RestResultBean<String>>().verifyPic(info, new PicVerify.QueryCallback<RestResultBean<String>>() {
+                @Override
+                public void handleFailed(String error) {
+                    failure[0] = error;
+                }
+
+                @Override
+                public void handleResult(RestResultBean<String> data) {
+                    fail("parsed " + data);
+                }
+            }, ResponseParserFactory.getStringParser());
+            waitFor(() -> failure[0] != null);
+        } finally {
+            broken.stop(0);
+        }
     }
 }

@@ -72,6 +72,17 @@ public class DialogUtilTest {
     }
 
     @Test
+    public void sureDialogsCancelRunsItsViewListenerAndCloses() {
+        List<View> cancelled = new ArrayList<>();
+        CommonTipDialog dialog = DialogUtil.showSureDialog(activity, "提示", "删除记录？", cancelled::add, listener);
+        dialog.findViewById(R.id.common_tip_left_btn).performClick();
+        assertEquals(1, cancelled.size());
+        assertEquals(R.id.common_tip_left_btn, cancelled.get(0).getId());
+        assertFalse(dialog.isShowing());
+        assertTrue(clicks.isEmpty());
+    }
+
+    @Test
     public void oneButtonDialogHidesTheLeftButton() {
         DialogUtil.showDialogOneButton(activity, "提示", "已保存", listener);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -1,9 +1,13 @@
 package com.quamelia.core.mvp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +61,40 @@ public class MvpActivityExampleTest {
         public void showNotice(String text) {
             ((TextView) findViewById(android.R.id.text1)).setText(text);
         }
+    }
+
+    /** The same presenter on a fragment, as a pager shows it. */
+    public static class NoticeFragment extends MvpFragment<NoticePresenter> implements NoticeView {
+        @Override
+        public NoticePresenter initPresenter() {
+            return new NoticePresenter(this);
+        }
+
+        @Override
+        public int setLayout() {
+            return android.R.layout.simple_list_item_1;
+        }
+
+        @Override
+        public void initView() {
+        }
+
+        @Override
+        public void showNotice(String text) {
+        }
+    }
+
+    @Test
+    public void aFragmentsNewViewGetsAPresenterThatIsNotLetGo() {
+        FragmentManager pager = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        NoticeFragment fragment = new NoticeFragment();
+        pager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        // the pager destroys the view and keeps the fragment, then shows it again
+        pager.beginTransaction().detach(fragment).commitNow();
+        pager.beginTransaction().attach(fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        assertNotNull(fragment.presenter.view);
     }
 
     @Test

@@ -78,11 +78,11 @@ public class FileRequest extends Request<String> {
     public byte[] getBody() throws AuthFailureError {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
-            // On IOException only the error is logged, and the partial, possibly empty, bytes are
-            // still sent.
+            // On IOException the request fails through the error listener; no partial body is sent.
             entity.writeTo(bos);
         } catch (IOException e) {
             VolleyLog.e("IOException writing to ByteArrayOutputStream");
+            throw new AuthFailureError("IOException writing to ByteArrayOutputStream", e);
         }
         return bos.toByteArray();
     }

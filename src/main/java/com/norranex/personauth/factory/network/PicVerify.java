@@ -142,7 +142,7 @@ public class PicVerify<T> {
                 else
                     textMap.put("comparison_type",booleans[0].getComparisonType());
             }
-            CLog.d(TAG,"textMap :"+textMap.toString());
+            CLog.d(TAG,"textMap :"+textMap.keySet());
 
             HttpRequestManager.FileUploadResult response = HttpRequestManager.getInstance().formPicUpload(booleans[0].getUrl(), textMap, fileMap, "multipart/form-data");
 
@@ -159,15 +159,13 @@ public class PicVerify<T> {
                 result.setMessage(response.getResult());
             }
             return result;
-            }catch (JSONException e) {
+            }catch (JSONException | RuntimeException e) {
                 e.printStackTrace();
-                // 90001 marks a local parse failure; like 90002 it has no case in getErrorMsg and
-                // ends as the generic retry message.
+                // 90001 marks a local parse failure, checked or unchecked; like 90002 it has no
+                // case in getErrorMsg and ends as the generic retry message.
                 result.setState(90001);
                 result.setMessage("数据解析错误");
             }finally {
-                // Returning from finally also swallows any unchecked exception thrown by the
-                // parser, returning the partly filled result.
                 return result;
             }
         }

@@ -33,7 +33,8 @@ public class FlutterPdfView implements PlatformView, MethodChannel.MethodCallHan
 
     @Override
     public void dispose() {
-
+        methodChannel.setMethodCallHandler(null);
+        webView.destroy();
     }
 
     @Override

@@ -37,6 +37,8 @@ public class PdfviewerPlugin implements FlutterPlugin {
     public void onAttachedToEngine(FlutterPluginBinding flutterPluginBinding) {
         mContext = flutterPluginBinding.getApplicationContext();
         messenger = flutterPluginBinding.getBinaryMessenger();
+        flutterPluginBinding.getPlatformViewRegistry().registerViewFactory(
+                "com.norranex.personauth.plugins.pdfviewer/pdfview", new PdfViewFactory(messenger));
         channel = new MethodChannel(flutterPluginBinding.getBinaryMessenger(), "pdfviewer");
         channel.setMethodCallHandler(new FlutterPdfView(mContext, messenger, randInt(1, 999999)));
     }
