@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
@@ -21,8 +22,12 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.norranex.personauth.GlobalContext;
 import com.norranex.personauth.TestBackend;
 import com.norranex.personauth.adapter.FragmentViewAdapter;
+import com.norranex.personauth.adapter.VerifyRecordAdapter;
 import com.norranex.personauth.factory.DataFactory;
 import com.norranex.personauth.factory.RequestContext;
+import com.norranex.personauth.factory.bean.AuthRecordDetailBean;
+import com.norranex.personauth.factory.bean.RecordPageBean;
+import com.norranex.personauth.factory.bean.RecordRequestInfo;
 import com.norranex.personauth.factory.bean.UpdateIdCardInfoRequest;
 import com.norranex.personauth.factory.bean.UploadVerifyRecordRequest;
 import com.zh.law_oa_app.R;
@@ -171,6 +176,20 @@ public class AuthRecordListActivityTest {
         TestBackend.waitFor(() -> !swipe.isRefreshing());
         assertEquals("共 1 条", text(all, R.id.auth_record_count));
         assertEquals(View.INVISIBLE, all.findViewById(R.id.auth_record_data_empty_tv).getVisibility());
+    }
+
+    @Test
+    public void anAdapterGivenTheRecordsAsAListBindsThem() throws Exception {
+        store("李娜", "女", 91);
+        RecordRequestInfo page = new RecordRequestInfo();
+        page.setSize(10);
+        RecordPageBean<AuthRecordDetailBean> records = call(c -> DataFactory.getInstance().getRecordList(page, c));
+        RecyclerView list = new RecyclerView(open());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(new VerifyRecordAdapter(records.getRecords()));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        assertEquals("李娜", text(list.getChildAt(0), R.id.auth_record_parties_name));
     }
 
     @Test
