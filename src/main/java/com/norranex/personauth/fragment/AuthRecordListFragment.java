@@ -150,11 +150,10 @@ public class AuthRecordListFragment extends BaseFragment {
             // A first-page failure shows the empty view; a later-page failure keeps the loaded
             // items, steps back to the page that failed, so the next load asks for it again, and
             // shows a toast.
+            mAuthRecordSwipeRefreshLayout.setRefreshing(false);
             if (mIndexPage == 0) {
-                mAuthRecordSwipeRefreshLayout.setRefreshing(false);
                 mAuthRecordDataEmptyTv.setVisibility(View.VISIBLE);
             } else {
-                mAuthRecordSwipeRefreshLayout.setRefreshing(false);
                 mIndexPage--;
                 Toast.makeText(mContext, "加载更多失败", Toast.LENGTH_SHORT).show();
             }
