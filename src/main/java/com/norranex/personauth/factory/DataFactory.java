@@ -6,6 +6,7 @@ import android.util.Log;
 import com.quamelia.core.util.CLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.norranex.personauth.GlobalContext;
 import com.norranex.personauth.factory.bean.AddUserBean;
 import com.norranex.personauth.factory.bean.AuthRecordDetailBean;
 import com.norranex.personauth.factory.bean.IdCardOCRRequest;
@@ -174,8 +175,7 @@ public class DataFactory {
      * Throws NullPointerException if no record has been created yet.
      */
     public String getIdProfilePic() {
-        String avatarPic = mVerifyInfo.getIDPic();
-        return avatarPic;
+        return mVerifyInfo.getIDPic();
     }
 
     // 设置身份信息（身份证信息）
@@ -255,7 +255,7 @@ public class DataFactory {
                         // nor onError for it.
                         if (resultBean.getCode() == 9200) {
                             context.onSucc(resultBean.getData());
-                        } else if (resultBean.getCode() == 9401) {
+                        } else if (resultBean.getCode() == GlobalContext.NETWORK_ERROR_CODE_AUTH) {
                             UserAuthenticationEvent event = new UserAuthenticationEvent(resultBean.getMsg(),resultBean.getCode());
                             // postSticky keeps the last authentication event, so a subscriber
                             // registered later still receives it.
@@ -267,10 +267,10 @@ public class DataFactory {
                         }
                     } catch (JSONException e) {
                         CLog.e(TAG, "parse error", e);
-                        context.onError(1, "", "数据解析错误");
+                        context.onError(RequestContext.RESPONSE_ERROR_DATA, "", GlobalContext.PARSER_ERROR_STR);
                     } catch (JsonSyntaxException e) {
                         CLog.e(TAG, "parse error", e);
-                        context.onError(1, "", "数据解析错误");
+                        context.onError(RequestContext.RESPONSE_ERROR_DATA, "", GlobalContext.PARSER_ERROR_STR);
                     }
                 }
             }
@@ -303,7 +303,7 @@ public class DataFactory {
                         RestResultBean<T> resultBean = parser.parse(data);
                         if (resultBean.getCode() == 9200) {
                             context.onSucc(resultBean.getData());
-                        } else if (resultBean.getCode() == 9401) {
+                        } else if (resultBean.getCode() == GlobalContext.NETWORK_ERROR_CODE_AUTH) {
                             UserAuthenticationEvent event = new UserAuthenticationEvent(resultBean.getMsg(),resultBean.getCode());
                             EventBus.getDefault().postSticky(event);
                         } else {
@@ -313,10 +313,10 @@ public class DataFactory {
                         }
                     } catch (JSONException e) {
                         CLog.e(TAG, "parse error", e);
-                        context.onError(1, "", "数据解析错误");
+                        context.onError(RequestContext.RESPONSE_ERROR_DATA, "", GlobalContext.PARSER_ERROR_STR);
                     } catch (JsonSyntaxException e) {
                         CLog.e(TAG, "parse error", e);
-                        context.onError(1, "", "数据解析错误");
+                        context.onError(RequestContext.RESPONSE_ERROR_DATA, "", GlobalContext.PARSER_ERROR_STR);
                     }
                 }
             }
@@ -349,7 +349,7 @@ public class DataFactory {
                         RestImageFileResultBean<T> resultBean = parser.parse(data);
                         if (resultBean.getCode() == 9200) {
                             context.onSucc(resultBean.getData());
-                        } else if (resultBean.getCode() == 9401) {
+                        } else if (resultBean.getCode() == GlobalContext.NETWORK_ERROR_CODE_AUTH) {
                             UserAuthenticationEvent event = new UserAuthenticationEvent(resultBean.getMsg(),resultBean.getCode());
                             EventBus.getDefault().postSticky(event);
                         } else {
@@ -357,10 +357,10 @@ public class DataFactory {
                         }
                     } catch (JSONException e) {
                         CLog.e(TAG, "parse error", e);
-                        context.onError(1, "", "数据解析错误");
+                        context.onError(RequestContext.RESPONSE_ERROR_DATA, "", GlobalContext.PARSER_ERROR_STR);
                     } catch (JsonSyntaxException e) {
                         CLog.e(TAG, "parse error", e);
-                        context.onError(1, "", "数据解析错误");
+                        context.onError(RequestContext.RESPONSE_ERROR_DATA, "", GlobalContext.PARSER_ERROR_STR);
                     }
                 }
             }
@@ -432,7 +432,7 @@ public class DataFactory {
         // The callback is generated and bound to the context before serialising, so an earlier
         // request on this context is cancelled even if this one is never sent.
         NetworkManager.RequestNetwork network=generateNetworkRequest(context,
-                ResponseParserFactory.getRecordResultParser());
+                ResponseParserFactory.getOcrResultParser());
         String json=new Gson().toJson(requestBean);
         // If the bean can't be turned into a JSONObject the error is only printed and the context
         // is never called back, leaving the caller waiting.
@@ -539,7 +539,7 @@ public class DataFactory {
     }
 
     //上传图片文件
-    public void uploadFile(String dossierId, byte[] bytes, RequestContext<ImageBean> context){
+    public void uploadFile(String name, byte[] bytes, RequestContext<ImageBean> context){
         NetworkManager.RequestNetwork networkImageFileRequest = generateNetworkImageFileRequest(context,
                 ResponseParserFactory.getImageFileBeanParser());
         mNetwork.uploadImageFile(bytes,networkImageFileRequest);
@@ -611,7 +611,7 @@ public class DataFactory {
         String json=new Gson().toJson(map);
         try {
             JSONObject jsonObject=new JSONObject(json);
-            mNetwork.uploadSIgnInfo(jsonObject,request);
+            mNetwork.uploadSignInfo(jsonObject,request);
         } catch (JSONException e) {
             e.printStackTrace();
         }

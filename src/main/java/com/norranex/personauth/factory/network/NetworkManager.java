@@ -214,7 +214,7 @@ public class NetworkManager {
                         // The body is tried as an ErrorResponseBean first. Only when the parser
                         // returns null is it read as raw JSON with a "globalErrors" field. Any
                         // parse failure keeps the default msg and an empty state.
-                        ErrorResponseBean bean = (ErrorResponseBean) ResponseParserFactory.getErrorResponseParser().parse(result);
+                        ErrorResponseBean bean = ResponseParserFactory.getErrorResponseParser().parse(result);
                         if (bean != null) {
                             msg = bean.getMessage();
                             state = bean.getState();
@@ -240,7 +240,7 @@ public class NetworkManager {
                         // calling onError. Callers waiting on this request get no callback in that
                         // case. The event is sticky, so a subscriber that registers later still
                         // receives it.
-                        if (sc == 9401) {
+                        if (sc == GlobalContext.NETWORK_ERROR_CODE_AUTH) {
                             EventBus.getDefault().postSticky(new UserAuthenticationEvent("请重新登录", sc));
                             return;
                         }
@@ -297,7 +297,7 @@ public class NetworkManager {
                     String result = "";
                     try {
                         result = new String(error.networkResponse.data, CHARSET);
-                        ErrorResponseBean bean = (ErrorResponseBean) ResponseParserFactory.getErrorResponseParser().parse(result);
+                        ErrorResponseBean bean = ResponseParserFactory.getErrorResponseParser().parse(result);
                         if (bean != null) {
                             msg = bean.getMessage();
                             state = bean.getState();
@@ -319,7 +319,7 @@ public class NetworkManager {
 
                         // This mirrors the string request handler: 9401 goes to the event bus
                         // only, and onError is skipped.
-                        if (sc == 9401) {
+                        if (sc == GlobalContext.NETWORK_ERROR_CODE_AUTH) {
                             EventBus.getDefault().postSticky(new UserAuthenticationEvent("请重新登录", sc));
                             return;
                         }
@@ -456,7 +456,7 @@ public class NetworkManager {
     }
 
     //上传签名信息
-    public void uploadSIgnInfo(JSONObject jsonBody, RequestNetwork requestContext) {
+    public void uploadSignInfo(JSONObject jsonBody, RequestNetwork requestContext) {
         jsonRequest(URL_PRE + Urls.uploadSignInfo, jsonBody, requestContext);
     }
 
@@ -478,8 +478,7 @@ public class NetworkManager {
 
         @Override
         protected UploadResult doInBackground(Map... maps) {
-            UploadResult result = formUpload("image/png", null, maps[0]);
-            return result;
+            return formUpload("image/png", null, maps[0]);
         }
 
         /**
@@ -503,7 +502,7 @@ public class NetworkManager {
             // callback, because formUpload has already posted the re-login event.
             if (result.code == 200) {
                 mRequestNetwork.onSucc(result.result);
-            } else if (result.code == 9401) {
+            } else if (result.code == GlobalContext.NETWORK_ERROR_CODE_AUTH) {
 
             } else {
                 mRequestNetwork.onError(result.code, "", "网络异常");
@@ -624,7 +623,7 @@ public class NetworkManager {
             } else {
                 // When 9401 comes back, the sticky re-login event is posted, and the error body is
                 // still read and returned.
-                if (res == 9401) {
+                if (res == GlobalContext.NETWORK_ERROR_CODE_AUTH) {
                     EventBus.getDefault().postSticky(new UserAuthenticationEvent("请重新登录", res));
                 }
                 StringBuffer sb = new StringBuffer();
@@ -717,7 +716,7 @@ public class NetworkManager {
                     String result = "";
                     try {
                         result = new String(error.networkResponse.data, CHARSET);
-                        ErrorResponseBean bean = (ErrorResponseBean) ResponseParserFactory.getErrorResponseParser().parse(result);
+                        ErrorResponseBean bean = ResponseParserFactory.getErrorResponseParser().parse(result);
                         if (bean != null) {
                             msg = bean.getMessage();
                             state = bean.getState();
@@ -740,7 +739,7 @@ public class NetworkManager {
                         // pass the raw status through.
                         if (sc == 404) {
                             msg = "服务器开小差了";
-                        } else if (sc == 9401) {
+                        } else if (sc == GlobalContext.NETWORK_ERROR_CODE_AUTH) {
                             // Unlike the other handlers, the event here carries the server's
                             // response text instead of a fixed prompt.
                             EventBus.getDefault().postSticky(new UserAuthenticationEvent(result, sc));

@@ -10,6 +10,7 @@ import com.quamelia.core.util.CLog;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.norranex.personauth.GlobalContext;
 import com.norranex.personauth.factory.HMSAgentLog;
 import com.norranex.personauth.factory.bean.FaceIDErrorResult;
 import com.norranex.personauth.factory.bean.RestResultBean;
@@ -79,38 +80,38 @@ public class PicVerify<T> {
         }
 
         /**
-         * Written in doInBackground but never read in the shown code.
+         * Written in doInBackground but never read.
          */
         private boolean isVerify = false;
 
         @Override
-        protected RestResultBean<T> doInBackground(VerifyPicInfo... booleans) {
+        protected RestResultBean<T> doInBackground(VerifyPicInfo... infos) {
             Map<String,String> textMap = new HashMap<>();
 
             RestResultBean<T> result = new RestResultBean<>();
             textMap.put("sign_version","hmac_sha1");
-            textMap.put("sign",booleans[0].getSign());
+            textMap.put("sign",infos[0].getSign());
             Map<String,byte[]> fileMap = null;
             // Verify mode sends just the biz token and signature, so fileMap stays null and no
             // image is uploaded.
-            if(booleans[0].isVerify()){
+            if(infos[0].isVerify()){
                 isVerify = true;
-                textMap.put("biz_token",booleans[0].getToken());
+                textMap.put("biz_token",infos[0].getToken());
                 CLog.d(TAG, "###################isVerify");
             }
             else {
                 CLog.d(TAG, "******************is nonVerify");
                 isVerify = false;
-                String path  = booleans[0].getPersonBitmapFile();
+                String path  = infos[0].getPersonBitmapFile();
                 // A missing or undecodable file yields null here and ends the task with local
                 // state 90002 before any network call.
                 Bitmap bitmap = BitmapFactory.decodeFile(path, null);
                 if(bitmap == null){
-                    result.setState(90002);
-                    result.setMessage("照片获取失败");
+                    result.setState(GlobalContext.IMAGE_ERROR_CODE);
+                    result.setMessage(GlobalContext.IMAGE_ERROR_STR);
                     return result;
                 }
-                int photoDegree = BitmapUtils.readPictureDegree(booleans[0].getPersonBitmapFile());
+                int photoDegree = BitmapUtils.readPictureDegree(infos[0].getPersonBitmapFile());
                 Log.d(TAG,"pic degree="+photoDegree);
                 // Rotates by the stored orientation so the server sees the face upright; rotation
                 // can itself fail, hence the second null check.
@@ -118,33 +119,33 @@ public class PicVerify<T> {
                     bitmap = BitmapUtils.rotaingImageView(photoDegree,bitmap);
 
                 if (bitmap == null) {
-                    result.setState(90002);
-                    result.setMessage("照片获取失败");
+                    result.setState(GlobalContext.IMAGE_ERROR_CODE);
+                    result.setMessage(GlobalContext.IMAGE_ERROR_STR);
                     return result;
                 }
-                // Bounds the bitmap by 4000 and then compresses it to keep the upload under the
+                // Bounds the bitmap by BIO_IMAGE_SIZE and then compresses it to keep the upload under the
                 // server's size limit; a 413 is still mapped to its own message below.
-                bitmap = BitmapUtils.fitBitmap(bitmap,4000);
+                bitmap = BitmapUtils.fitBitmap(bitmap,GlobalContext.BIO_IMAGE_SIZE);
                 bitmap = BitmapUtils.compressImage(bitmap);
                 byte[] data = BitmapUtils.bitmap2Bytes(bitmap);
                 fileMap = new HashMap<>();
                 textMap.put("liveness_type","raw_image");
-                textMap.put("idcard_name",booleans[0].getName());
-                textMap.put("idcard_number",booleans[0].getNumber());
+                textMap.put("idcard_name",infos[0].getName());
+                textMap.put("idcard_number",infos[0].getNumber());
                 fileMap.put("image",data);
                 // Comparison type "0" is sent to the server as "1" with a reference image and a
                 // fresh uuid; any other value is passed through unchanged.
-                if("0".equals(booleans[0].getComparisonType())){
+                if("0".equals(infos[0].getComparisonType())){
                     textMap.put("comparison_type","1");
                     textMap.put("uuid", UUID.randomUUID().toString());
-                    fileMap.put("image_ref1",BitmapUtils.stringToByteArray(booleans[0].getProfileBitmap()));
+                    fileMap.put("image_ref1",BitmapUtils.stringToByteArray(infos[0].getProfileBitmap()));
                 }
                 else
-                    textMap.put("comparison_type",booleans[0].getComparisonType());
+                    textMap.put("comparison_type",infos[0].getComparisonType());
             }
             CLog.d(TAG,"textMap :"+textMap.keySet());
 
-            HttpRequestManager.FileUploadResult response = HttpRequestManager.getInstance().formPicUpload(booleans[0].getUrl(), textMap, fileMap, "multipart/form-data");
+            HttpRequestManager.FileUploadResult response = HttpRequestManager.getInstance().formPicUpload(infos[0].getUrl(), textMap, fileMap, "multipart/form-data");
 
             CLog.d(TAG,"result:"+response);
             HMSAgentLog.d("####################################");
@@ -163,8 +164,8 @@ public class PicVerify<T> {
                 e.printStackTrace();
                 // 90001 marks a local parse failure, checked or unchecked; like 90002 it has no
                 // case in getErrorMsg and ends as the generic retry message.
-                result.setState(90001);
-                result.setMessage("数据解析错误");
+                result.setState(GlobalContext.PARSER_ERROR_CODE);
+                result.setMessage(GlobalContext.PARSER_ERROR_STR);
             }finally {
                 return result;
             }

@@ -154,10 +154,7 @@ public class ResponseParserFactory {
         };
     }
 
-    /**
-     * Despite the name, this reads an OCRResultBean payload.
-     */
-    public static Parser<RestResultBean<OCRResultBean>> getRecordResultParser() {
+    public static Parser<RestResultBean<OCRResultBean>> getOcrResultParser() {
         return new Parser<RestResultBean<OCRResultBean>>() {
             @Override
             public RestResultBean<OCRResultBean> parse(String jsonStr) {
@@ -250,9 +247,8 @@ public class ResponseParserFactory {
         return new Parser<RestResultBean<RecordPageBean<AuthRecordDetailBean>>>() {
             @Override
             public RestResultBean<RecordPageBean<AuthRecordDetailBean>> parse(String jsonStr) {
-                RestResultBean<RecordPageBean<AuthRecordDetailBean>> restResultBean = new Gson().fromJson(jsonStr, new TypeToken<RestResultBean<RecordPageBean<AuthRecordDetailBean>>>() {
+                return new Gson().fromJson(jsonStr, new TypeToken<RestResultBean<RecordPageBean<AuthRecordDetailBean>>>() {
                 }.getType());
-                return restResultBean;
             }
         };
     }
@@ -261,9 +257,8 @@ public class ResponseParserFactory {
         return new Parser<RestResultBean<RecordPageBean<RecordListItemBean>>>() {
             @Override
             public RestResultBean<RecordPageBean<RecordListItemBean>> parse(String jsonStr) {
-                RestResultBean<RecordPageBean<RecordListItemBean>> restResultBean = new Gson().fromJson(jsonStr, new TypeToken<RestResultBean<RecordPageBean<RecordListItemBean>>>() {
+                return new Gson().fromJson(jsonStr, new TypeToken<RestResultBean<RecordPageBean<RecordListItemBean>>>() {
                 }.getType());
-                return restResultBean;
             }
         };
     }

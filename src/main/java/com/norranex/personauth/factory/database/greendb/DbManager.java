@@ -149,10 +149,10 @@ public class DbManager {
                 //回到主线程
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<User>() {
                             @Override
-                            public void accept(User o) {
+                            public void accept(User user) {
 
-                                if (o != null) {
-                                    dataContext.onSucc((User) o);
+                                if (user != null) {
+                                    dataContext.onSucc(user);
                                 } else {
                                     dataContext.onError(401, "user is empty", "error_");
                                 }

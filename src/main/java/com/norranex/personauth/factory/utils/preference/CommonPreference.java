@@ -77,8 +77,7 @@ public class CommonPreference {
             return null;
         }
         Gson gson = new Gson();
-        T t = gson.fromJson(json, classOfT);
-        return t;
+        return gson.fromJson(json, classOfT);
     }
 
     /**
@@ -152,8 +151,7 @@ public class CommonPreference {
 
     public static boolean getNotificationToggle() {
         // Defaults to true when the toggle has never been written.
-        boolean toggle = SharedPreferencesAccess.getInstance().getBoolean(KEY_SB_NOTIFY_TOGGLE, true);
-        return toggle;
+        return SharedPreferencesAccess.getInstance().getBoolean(KEY_SB_NOTIFY_TOGGLE, true);
     }
 
     public static void setOnlineStateSubsTime(long mills) {
