@@ -89,7 +89,7 @@ public class GlobalContext {
     /**
      * Special Probability
      */
-    public static final int PARTIES_PROBABILITY_SKY_HIGN = 90;
+    public static final int PARTIES_PROBABILITY_SKY_HIGH = 90;
     public static final int PARTIES_PROBABILITY_HIGH = 80;
     public static final int PARTIES_PROBABILITY_MIDDLE = 70;
 

@@ -165,8 +165,8 @@ public class AuthRecordDetailActivity extends BaseActivity {
             case R.id.person_auth_phone_number:
                 mPermissionsHelper.request(Manifest.permission.CALL_PHONE).subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             callPhone(mPersonAuthPhoneNumber.getText().toString());
                         } else {
                             showShortToastMsg("没有获取电话权限");

@@ -74,7 +74,7 @@ public class AuthRecordListActivity extends BaseActivity {
         mAuthRecordListVp.setOffscreenPageLimit(1);
     }
 
-    @OnClick({R.id.btn_back, 2131230871, R.id.auth_record_list_pic, R.id.auth_record_list_idcard})
+    @OnClick({R.id.btn_back, R.id.btn_right, R.id.auth_record_list_pic, R.id.auth_record_list_idcard})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:

@@ -191,8 +191,8 @@ public class BaseActivity extends FragmentActivity {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Reads only the topmost running task, and get(0) throws if the list comes back empty.
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
-        String ResultInfo = runningTaskInfos.get(0).baseActivity.getPackageName();
-        return context.getPackageName().equalsIgnoreCase(ResultInfo);
+        String topPackageName = runningTaskInfos.get(0).baseActivity.getPackageName();
+        return context.getPackageName().equalsIgnoreCase(topPackageName);
     }
 
     protected void showKeyboard(boolean show) {

@@ -41,6 +41,7 @@ import com.megvii.meglive_sdk.listener.PreCallback;
 import com.megvii.meglive_sdk.manager.MegLiveManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zh.law_oa_app.R;
+import com.norranex.personauth.GlobalContext;
 import com.norranex.personauth.factory.DataFactory;
 import com.norranex.personauth.factory.RequestContext;
 import com.norranex.personauth.factory.bean.FaceVerifyBean;
@@ -189,7 +190,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
         }
 
         @Override
-        public void onError(int errorCode, String url, String msg) {
+        public void onError(int errorCode, String state, String msg) {
             cleanDialog();
             dismissDialog();
             showLongToastMsg(msg);
@@ -206,9 +207,9 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
             int isSucc = 0;
             if(score != null && score.compareTo(ELIGIBLE_SCORE) >= 0){
                 isSucc = 1;
-                refreshDialog(1);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_SUCCESS);
             }else{
-                refreshDialog(2);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_FAILED);
             }
 
             UploadVerifyRecordRequest request = new UploadVerifyRecordRequest();
@@ -230,7 +231,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
         }
 
         @Override
-        public void onError(int errorCode, String url, String msg) {
+        public void onError(int errorCode, String state, String msg) {
             closeDialog();
             showLongToastMsg(msg);
         }
@@ -241,16 +242,16 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
         public void onSucc(final VerifyResultByServerBean result) {
             mVerifyResultByServerBean = result;
             if (result.getScore().compareTo(ELIGIBLE_SCORE) >= 0) {
-                refreshDialog(1);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_SUCCESS);
             } else {
-                refreshDialog(2);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_FAILED);
                 showLongToastMsg("相识度过低：" + result.getScore().toString());
             }
         }
 
         @Override
-        public void onError(int errorCode, String url, String msg) {
-            refreshDialog(2);
+        public void onError(int errorCode, String state, String msg) {
+            refreshDialog(FaceVerifyDialog.VERIFY_PERSON_FAILED);
             showLongToastMsg(msg);
         }
     };
@@ -260,16 +261,16 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
         public void onSucc(final VerifyResultByServerBean result) {
             mVerifyResultByServerBean = result;
             if (result.getScore().compareTo(ELIGIBLE_SCORE) >= 0) {
-                refreshDialog(1);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_SUCCESS);
             } else {
-                refreshDialog(2);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_FAILED);
                 showLongToastMsg("相识度过低：" + result.getScore().toString());
             }
         }
 
         @Override
-        public void onError(int errorCode, String url, String msg) {
-            refreshDialog(2);
+        public void onError(int errorCode, String state, String msg) {
+            refreshDialog(FaceVerifyDialog.VERIFY_PERSON_FAILED);
             showLongToastMsg(msg);
         }
     };
@@ -293,7 +294,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
         mBtnRight.setText("识别记录");
         mBtnRight.setVisibility(View.VISIBLE);
 
-        mPersonInfo = (UpdateIdCardInfoRequest) getIntent().getSerializableExtra("id_card_cons_info");
+        mPersonInfo = (UpdateIdCardInfoRequest) getIntent().getSerializableExtra(GlobalContext.ID_CARD_INFO_TAG);
         if (mPersonInfo == null) {
             showLongToastMsg("身份信息不完整！");
             finish();
@@ -371,7 +372,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
                     return;
                 }
                 Intent intent = new Intent(this, SignatureConfirmActivity.class);
-                intent.putExtra("verify_id", mBizID);
+                intent.putExtra(SignatureConfirmActivity.VERIFY_ID, mBizID);
                 startActivity(intent);
                 break;
             case R.id.btn_back:
@@ -428,16 +429,16 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
         }
 
         @Override
-        protected void onPostExecute(Data upImageTask) {
-            super.onPostExecute(upImageTask);
+        protected void onPostExecute(Data data) {
+            super.onPostExecute(data);
             dismissDialog();
-            if (upImageTask == null || upImageTask.byteArray == null) {
+            if (data == null || data.byteArray == null) {
                 showLongToastMsg("照片损坏");
                 return;
             }
             cleanDialog();
             //压缩后大小
-            byte[] compressImage = upImageTask.byteArray;
+            byte[] compressImage = data.byteArray;
             Log.d(TAG, "**********compress***********start upload" + System.currentTimeMillis() + "   ｜  image size=" + compressImage.length);
             showLoadingDialog("上传照片");
             DataFactory.getInstance().uploadFile("person_image", compressImage, mUploadPersonImageRequest);
@@ -457,7 +458,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
             int degree = BitmapUtils.readPictureDegree(filePath);
             Log.d(TAG, "pic degree=" + degree);
             Data data = new Data();
-            data.byteArray = BitmapUtils.compressImageToByte(degree, bitmap, 4000);
+            data.byteArray = BitmapUtils.compressImageToByte(degree, bitmap, GlobalContext.BIO_IMAGE_SIZE);
             Log.d(TAG, "**********compress***********" + System.currentTimeMillis());
             return data;
         }
@@ -513,8 +514,8 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             beginDetect(type);
                         } else {
                             showShortToastMsg("没有获取相关权限");
@@ -571,16 +572,16 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
         }
     }
 
-    private void getBizToken(String tag, int action, String name, String idcardNumber, String token, byte[] idcardImage) {
-        HttpRequestManager.getInstance().getBizToken(this, "https://api.megvii.com/faceid/v3/sdk/get_biz_token",
-                sign, SIGN_VERSION, tag, action, name, idcardNumber, token, idcardImage, new HttpRequestCallBack() {
+    private void getBizToken(String livenessType, int comparisonType, String name, String idcardNumber, String uuid, byte[] idcardImage) {
+        HttpRequestManager.getInstance().getBizToken(this, GlobalContext.GET_BIZTOKEN_URL,
+                sign, SIGN_VERSION, livenessType, comparisonType, name, idcardNumber, uuid, idcardImage, new HttpRequestCallBack() {
                     @Override
                     public void onSuccess(String s) {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             String bizToken = jsonObject.optString("biz_token");
                             mMegLiveManager.preDetect(BioAuthActivity.this, bizToken,
-                                    "zh", "https://api.megvii.com", BioAuthActivity.this);
+                                    GlobalContext.LANGUAGE, "https://api.megvii.com", BioAuthActivity.this);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -608,11 +609,11 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
     }
 
     @Override
-    public void onDetectFinish(String token, int i, String s, String biz_data) {
-        if (i == 1000) {
+    public void onDetectFinish(String token, int errorCode, String errorMessage, String data) {
+        if (errorCode == 1000) {
             mHandleKSLiveVerify = true;
             mKSToken = token;
-            mKSLiveData = biz_data;
+            mKSLiveData = data;
             showVerifyDialog();
         } else {
             showLongToastMsg("未能识别人脸，请重新识别或使用拍摄功能");
@@ -644,7 +645,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
      */
     private void startKSVerify(String token, byte[] biz_data) {
         mVerifyResult = null;
-        HttpRequestManager.getInstance().verify(this, "https://api.megvii.com/faceid/v3/sdk/verify", sign,
+        HttpRequestManager.getInstance().verify(this, GlobalContext.VERIFY_URL, sign,
                 SIGN_VERSION, token, biz_data, new HttpRequestCallBack() {
                     @Override
                     public void onSuccess(String s) {
@@ -697,8 +698,8 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
             String message = "";
             boolean isSucc = false;
             mVerifyResultByServerBean = new VerifyResultByServerBean();
-            if (verifyResultBean.getResult_code() == 1000
-                    || verifyResultBean.getResult_code() == 2000) {
+            if (verifyResultBean.getResult_code() == VerifyResultBean.VERIFY_SUCCESS
+                    || verifyResultBean.getResult_code() == VerifyResultBean.VERIFY_SUCCESS_DEFECT) {
                 isSucc = true;
                 BigDecimal score;
                 if(verifyResultBean.getVerification().getRef1() != null){
@@ -709,20 +710,20 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
                 mVerifyResultByServerBean.setScore(score);
                 mPersonPic = verifyResultBean.getImages().getImage_best();
                 mPersonBitmap = personBitmapFromImgBase64(verifyResultBean.getImages().getImage_best());
-            } else if (verifyResultBean.getResult_code() == 3000) {
+            } else if (verifyResultBean.getResult_code() == VerifyResultBean.VERIFY_FAILED) {
                 message = DataFactory.getBioVerifyMessage(verifyResultBean.getResult_message());
                 mPersonPic = verifyResultBean.getImages().getImage_best();
                 mPersonBitmap = personBitmapFromImgBase64(verifyResultBean.getImages().getImage_best());
                 if (TextUtils.isEmpty(message)) {
                     isSucc = true;
                 }
-            } else if (verifyResultBean.getResult_code() == 3100) {
+            } else if (verifyResultBean.getResult_code() == VerifyResultBean.VERIFY_FAILED_FREE) {
                 message = DataFactory.getBioVerifyMessage(verifyResultBean.getResult_message());
-            } else if (verifyResultBean.getResult_code() == 4000) {
+            } else if (verifyResultBean.getResult_code() == VerifyResultBean.VERIFY_DISCREPANCY) {
                 message = DataFactory.getBioVerifyMessage(verifyResultBean.getResult_message());
-            } else if (verifyResultBean.getResult_code() == 4100) {
+            } else if (verifyResultBean.getResult_code() == VerifyResultBean.VERIFY_DISCREPANCY_SERVER) {
                 message = DataFactory.getBioVerifyMessage(verifyResultBean.getResult_message());
-            } else if (verifyResultBean.getResult_code() == 4200) {
+            } else if (verifyResultBean.getResult_code() == VerifyResultBean.VERIFY_DISCREPANCY_BIO) {
                 message = DataFactory.getBioVerifyMessage(verifyResultBean.getResult_message());
             } else {
                 message = DataFactory.getBioVerifyMessage(verifyResultBean.getResult_message());
@@ -753,7 +754,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
         mCheckByCompare.setVisibility(View.VISIBLE);
         mCheckByAuthority.setVisibility(View.VISIBLE);
         mAuthPercentMpc.setSmoothPercent(0);
-        String percent = new String("相似度\n0%");
+        String percent = "相似度\n0%";
         mAuthPercentTv.setText(percent);
         mAuthResultTagStateContainer.setVisibility(View.INVISIBLE);
         mContrastSplitLine.setVisibility(View.VISIBLE);
@@ -764,7 +765,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
      */
     private void setFailedResult() {
         mAuthPercentMpc.setSmoothPercent(0);
-        String percent = new String("相似度\n0%");
+        String percent = "相似度\n0%";
         mAuthPercentTv.setText(percent);
         mAuthResultTagTv.setText("检测未通过");
         mAuthResultTagStateContainer.setVisibility(View.INVISIBLE);
@@ -776,7 +777,7 @@ public class BioAuthActivity extends BaseActivity implements DetectCallback, Pre
         DecimalFormat df = new DecimalFormat("#.##");
         float percentInt = verifyResult.getScore().floatValue();
         mAuthPercentMpc.setSmoothPercent(percentInt / 100);
-        String percent = new String("相似度\n" + df.format(verifyResult.getScore()) + "%");
+        String percent = "相似度\n" + df.format(verifyResult.getScore()) + "%";
         mAuthPercentTv.setText(percent);
         mAuthResultTagStateContainer.setVisibility(View.VISIBLE);
         mAuthCameraIcon.setImageBitmap(mPersonBitmap);

@@ -42,6 +42,7 @@ import com.megvii.meglive_sdk.listener.PreCallback;
 import com.megvii.meglive_sdk.manager.MegLiveManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zh.law_oa_app.R;
+import com.norranex.personauth.GlobalContext;
 import com.norranex.personauth.factory.DataFactory;
 import com.norranex.personauth.factory.RequestContext;
 import com.norranex.personauth.factory.bean.FaceVerifyBean;
@@ -198,9 +199,9 @@ public class BioAuthForSignatureActivity extends BaseActivity
             int result = 0;
             if (null != score && score.compareTo(ELIGIBLE_SCORE) >= 0) {
                 result = 1;
-                refreshDialog(1);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_SUCCESS);
             } else {
-                refreshDialog(2);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_FAILED);
             }
             UploadVerifyRecordRequest request = new UploadVerifyRecordRequest();
             request.setApiSource("faceId");
@@ -244,12 +245,12 @@ public class BioAuthForSignatureActivity extends BaseActivity
             if (personBitmap == null) {
                 return null;
             }
-            int degree2 = BitmapUtils.readPictureDegree(path);
-            Log.d(TAG, "pic degree=" + degree2);
+            int degree = BitmapUtils.readPictureDegree(path);
+            Log.d(TAG, "pic degree=" + degree);
             Data result = new Data();
-            // The image is rotated by its recorded orientation and compressed with a limit of 4000
-            // before upload.
-            result.byteArray = BitmapUtils.compressImageToByte(degree2, personBitmap, 4000);
+            // The image is rotated by its recorded orientation and compressed with a limit of
+            // BIO_IMAGE_SIZE before upload.
+            result.byteArray = BitmapUtils.compressImageToByte(degree, personBitmap, GlobalContext.BIO_IMAGE_SIZE);
             Log.d(TAG, "**********compress***********" + System.currentTimeMillis());
             return result;
         }
@@ -260,13 +261,13 @@ public class BioAuthForSignatureActivity extends BaseActivity
             dismissDialog();
             if (null != data && null != data.byteArray) {
                 cleanDialog();
-                byte[] bitmap = data.byteArray;
-                Log.d(TAG, "**********compress***********start upload" + System.currentTimeMillis() + "   ｜  image size=" + bitmap.length);
+                byte[] compressImage = data.byteArray;
+                Log.d(TAG, "**********compress***********start upload" + System.currentTimeMillis() + "   ｜  image size=" + compressImage.length);
                 showLoadingDialog("上传照片");
-                DataFactory.getInstance().uploadFile("person_image", bitmap, mUploadPersonImageRequest);
+                DataFactory.getInstance().uploadFile("person_image", compressImage, mUploadPersonImageRequest);
                 // The preview bitmap is rebuilt from the compressed bytes, so the preview matches
                 // what was uploaded.
-                mPersonBitmap = BitmapUtils.byteArrayToBitMap(bitmap);
+                mPersonBitmap = BitmapUtils.byteArrayToBitMap(compressImage);
             } else {
                 showLongToastMsg("照片损坏");
             }
@@ -284,16 +285,16 @@ public class BioAuthForSignatureActivity extends BaseActivity
             // getScore is dereferenced directly here, unlike the null check in the live upload
             // callback.
             if (data.getScore().compareTo(ELIGIBLE_SCORE) >= 0) {
-                refreshDialog(1);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_SUCCESS);
             } else {
-                refreshDialog(2);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_FAILED);
                 showLongToastMsg("相识度过低：" + data.getScore().toString());
             }
         }
 
         @Override
         public void onError(int errNo, String errStr, String errDetail) {
-            refreshDialog(2);
+            refreshDialog(FaceVerifyDialog.VERIFY_PERSON_FAILED);
             showLongToastMsg(errDetail);
         }
     };
@@ -304,16 +305,16 @@ public class BioAuthForSignatureActivity extends BaseActivity
         public void onSucc(VerifyResultByServerBean data) {
             mVerifyResultByServerBean = data;
             if (data.getScore().compareTo(ELIGIBLE_SCORE) >= 0) {
-                refreshDialog(1);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_SUCCESS);
             } else {
-                refreshDialog(2);
+                refreshDialog(FaceVerifyDialog.VERIFY_PERSON_FAILED);
                 showLongToastMsg("相识度过低：" + data.getScore().toString());
             }
         }
 
         @Override
         public void onError(int errNo, String errStr, String errDetail) {
-            refreshDialog(2);
+            refreshDialog(FaceVerifyDialog.VERIFY_PERSON_FAILED);
             showLongToastMsg(errDetail);
         }
     };
@@ -403,7 +404,7 @@ public class BioAuthForSignatureActivity extends BaseActivity
      */
     private static final BigDecimal ELIGIBLE_SCORE = new BigDecimal(70);
 
-    @OnClick({R.id.auth_bio_btn, R.id.auth_take_photo_btn, R.id.bio_auth_back_btn, R.id.bio_auth_clear_btn, R.id.btn_back, R.id.auth_picture_iv, R.id.btn_right, 2131230890})
+    @OnClick({R.id.auth_bio_btn, R.id.auth_take_photo_btn, R.id.bio_auth_back_btn, R.id.bio_auth_clear_btn, R.id.btn_back, R.id.auth_picture_iv, R.id.btn_right, R.id.checkByAuthority})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bio_auth_back_btn: {
@@ -523,8 +524,8 @@ public class BioAuthForSignatureActivity extends BaseActivity
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean aBoolean) throws Exception {
-                        if (aBoolean) {
+                    public void accept(Boolean granted) throws Exception {
+                        if (granted) {
                             beginDetect(type);
                         } else {
                             showShortToastMsg("没有获取相关权限");
@@ -546,13 +547,12 @@ public class BioAuthForSignatureActivity extends BaseActivity
             generateSign();
             // A random UUID is sent as meta info for each token request. The sign must be
             // generated first, since the request carries it.
-            getBizToken(MEG_LIVE_TAG, ACTION_YY, mName, mNumber, UUID.randomUUID().toString(), null);
+            getBizToken(MEG_LIVE_TAG, COMPARISON_SOURCE, mName, mNumber, UUID.randomUUID().toString(), null);
 
         } else if (type == ACTION_WY) {
             showLoadingDialog();
             generateSign();
-            // The passive comparison sends mIdProfilePic as the reference image. The first branch
-            // passes ACTION_YY as the comparison type.
+            // The passive comparison sends mIdProfilePic as the reference image.
             getBizToken(MEG_LIVE_TAG, COMPARISON_PASSIVE, mName, mNumber, UUID.randomUUID().toString(), BitmapUtils.stringToByteArray(mIdProfilePic));
         } else if (type == FMP_YY) {
             callCamera();
@@ -595,11 +595,11 @@ public class BioAuthForSignatureActivity extends BaseActivity
     }
 
 
-    private void getBizToken(String idSource, int comparisonType, String useIdCard, String userName,
-                             String metaInfo, byte[] image_ref) {
+    private void getBizToken(String livenessType, int comparisonType, String idCardName, String idCardNumber,
+                             String uuid, byte[] imageRef) {
         HttpRequestManager.getInstance().getBizToken(this,
-                "https://api.megvii.com/faceid/v3/sdk/get_biz_token", sign, SIGN_VERSION,
-                idSource, comparisonType, useIdCard, userName, metaInfo, image_ref,
+                GlobalContext.GET_BIZTOKEN_URL, sign, SIGN_VERSION,
+                livenessType, comparisonType, idCardName, idCardNumber, uuid, imageRef,
                 new HttpRequestCallBack() {
                     @Override
                     public void onSuccess(String responseBody) {
@@ -608,7 +608,7 @@ public class BioAuthForSignatureActivity extends BaseActivity
                             // optString returns an empty token when the field is absent, and
                             // pre-detection is still started with it.
                             String bizToken = bodyJson.optString("biz_token");
-                            mMegLiveManager.preDetect(BioAuthForSignatureActivity.this, bizToken, "zh", "https://api.megvii.com",
+                            mMegLiveManager.preDetect(BioAuthForSignatureActivity.this, bizToken, GlobalContext.LANGUAGE, "https://api.megvii.com",
                                     BioAuthForSignatureActivity.this);
 
                         } catch (JSONException e) {
@@ -679,7 +679,7 @@ public class BioAuthForSignatureActivity extends BaseActivity
     private void startKSVerify(String token, byte[] moduleData) {
         mVerifyResult = null;
         HttpRequestManager.getInstance().verify(this,
-                "https://api.megvii.com/faceid/v3/sdk/verify", sign, SIGN_VERSION, token, moduleData,
+                GlobalContext.VERIFY_URL, sign, SIGN_VERSION, token, moduleData,
                 new HttpRequestCallBack() {
 
                     @Override
@@ -730,13 +730,13 @@ public class BioAuthForSignatureActivity extends BaseActivity
             boolean success = false;
             mKSRequestId = data.getRequest_id();
             // A fresh bean is created before the result code is checked, so finishVerify sees a
-            // non-null bean even on failure. Its score stays unset unless the code is 1000 or
-            // 2000.
+            // non-null bean even on failure. Its score stays unset unless the code is VERIFY_SUCCESS
+            // or VERIFY_SUCCESS_DEFECT.
             mVerifyResultByServerBean = new VerifyResultByServerBean();
-            // Result codes 1000 and 2000 are treated as success. The confidence is read from the
+            // VERIFY_SUCCESS and VERIFY_SUCCESS_DEFECT are treated as success. The confidence is read from the
             // ref1 comparison when the service returned one, otherwise from the ID card
             // comparison, so exactly one of the two is expected to be present.
-            if (data.getResult_code() == 1000 || data.getResult_code() == 2000) {
+            if (data.getResult_code() == VerifyResultBean.VERIFY_SUCCESS || data.getResult_code() == VerifyResultBean.VERIFY_SUCCESS_DEFECT) {
                 BigDecimal score;
                 if (null != data.getVerification().getRef1()) {
                     score = data.getVerification().getRef1().getConfidence();
@@ -747,20 +747,20 @@ public class BioAuthForSignatureActivity extends BaseActivity
                 mPersonPic = data.getImages().getImage_best();
                 mPersonBitmap = personBitmapFromImgBase64(data.getImages().getImage_best());
                 success = true;
-            } else if (data.getResult_code() == 3000) {
+            } else if (data.getResult_code() == VerifyResultBean.VERIFY_FAILED) {
                 failedStr = DataFactory.getBioVerifyMessage(data.getResult_message());
                 mPersonPic = data.getImages().getImage_best();
                 mPersonBitmap = personBitmapFromImgBase64(data.getImages().getImage_best());
-                // With code 3000, the result counts as success only when no message maps to a
+                // With VERIFY_FAILED, the result counts as success only when no message maps to a
                 // failure text. The best image is kept either way, so it can still be shown.
                 success = TextUtils.isEmpty(failedStr);
-            } else if (data.getResult_code() == 3100) {
+            } else if (data.getResult_code() == VerifyResultBean.VERIFY_FAILED_FREE) {
                 failedStr = DataFactory.getBioVerifyMessage(data.getResult_message());
-            } else if (data.getResult_code() == 4000) {
+            } else if (data.getResult_code() == VerifyResultBean.VERIFY_DISCREPANCY) {
                 failedStr = DataFactory.getBioVerifyMessage(data.getResult_message());
-            } else if (data.getResult_code() == 4100) {
+            } else if (data.getResult_code() == VerifyResultBean.VERIFY_DISCREPANCY_SERVER) {
                 failedStr = DataFactory.getBioVerifyMessage(data.getResult_message());
-            } else if (data.getResult_code() == 4200) {
+            } else if (data.getResult_code() == VerifyResultBean.VERIFY_DISCREPANCY_BIO) {
                 failedStr = DataFactory.getBioVerifyMessage(data.getResult_message());
             } else {
                 failedStr = DataFactory.getBioVerifyMessage(data.getResult_message());
@@ -800,13 +800,13 @@ public class BioAuthForSignatureActivity extends BaseActivity
         mCheckByAuthority.setVisibility(View.VISIBLE);
 
         mAuthPercentMpc.setSmoothPercent(0f);
-        mAuthPercentTv.setText(new String("相似度" + "\n" + 0 + "%"));
+        mAuthPercentTv.setText("相似度" + "\n" + 0 + "%");
         mAuthResultTagStateContainer.setVisibility(View.INVISIBLE);
     }
 
     private void setFailedResult() {
         mAuthPercentMpc.setSmoothPercent(0f);
-        mAuthPercentTv.setText(new String("相似度" + "\n" + 0 + "%"));
+        mAuthPercentTv.setText("相似度" + "\n" + 0 + "%");
         mAuthResultTagTv.setText("检测未通过");
         mAuthResultTagStateContainer.setVisibility(View.INVISIBLE);
         mAuthResultTagIv.setImageResource(R.mipmap.auth_failed);
@@ -819,7 +819,7 @@ public class BioAuthForSignatureActivity extends BaseActivity
         // a score of 85.5 gives 0.855, and the text reads 85.5% because "#.##" keeps at most two
         // decimals.
         mAuthPercentMpc.setSmoothPercent(score / 100);
-        mAuthPercentTv.setText(new String("相似度" + "\n" + decimalFormat.format(verifyResultByServerBean.getScore()) + "%"));
+        mAuthPercentTv.setText("相似度" + "\n" + decimalFormat.format(verifyResultByServerBean.getScore()) + "%");
         mAuthResultTagStateContainer.setVisibility(View.VISIBLE);
         mAuthPictureIv.setImageBitmap(mPersonBitmap);
         // A score exactly equal to ELIGIBLE_SCORE counts as a pass, the same as the ">= 0" checks

@@ -19,8 +19,8 @@ import com.norranex.personauth.view.AnimTextView;
 import com.norranex.personauth.view.PersonCompanySwitch;
 
 /**
- * Binds BioAuthForSignatureActivity's views and click handlers; checkByAuthority is the id
- * 2131230890 of the activity's @OnClick. The no-argument onViewClicked() goes to the root view.
+ * Binds BioAuthForSignatureActivity's views and click handlers. The no-argument onViewClicked()
+ * goes to the root view.
  */
 public class BioAuthForSignatureActivity_ViewBinding implements Unbinder {
     private BioAuthForSignatureActivity target;

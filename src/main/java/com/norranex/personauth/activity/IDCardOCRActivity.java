@@ -323,14 +323,14 @@ public class IDCardOCRActivity extends BaseActivity {
 
     /**
      * Final upload. On success the request object built in gotoBioAuthActivity is passed on as the
-     * "id_card_cons_info" extra, so it must stay assigned until this callback runs.
+     * ID_CARD_INFO_TAG extra, so it must stay assigned until this callback runs.
      */
     private RequestContext<Void> mUploadPersonInfoRequest = new RequestContext<Void>() {
         @Override
         public void onSucc(Void result) {
             dismissDialog();
             Intent intent2BioAuth = new Intent(IDCardOCRActivity.this, BioAuthActivity.class);
-            intent2BioAuth.putExtra("id_card_cons_info", mIdCardInfoRequest);
+            intent2BioAuth.putExtra(GlobalContext.ID_CARD_INFO_TAG, mIdCardInfoRequest);
             startActivity(intent2BioAuth);
         }
 
@@ -469,9 +469,8 @@ public class IDCardOCRActivity extends BaseActivity {
             }
         }
 
-        // A "clear_auth" extra closes the screen whether or not the intent is new.
-        String clear_auth_tag = "clear_auth";
-        if (clear_auth_tag.equals(intent.getStringExtra("clear_auth_tag"))) {
+        // An AUTH_CLEAR extra closes the screen whether or not the intent is new.
+        if (GlobalContext.AUTH_CLEAR.equals(intent.getStringExtra(GlobalContext.AUTH_CLEAR_TAG))) {
             finish();
         }
     }
@@ -507,9 +506,9 @@ public class IDCardOCRActivity extends BaseActivity {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onUserAuthenticationEvent(UserAuthenticationEvent event) {
         Log.d(TAG, "=============EventBus=======UserAuthenticationEvent======");
-        // Only code 9401 reacts. It restarts this activity with the logout tag, and onNewIntent
+        // Only NETWORK_ERROR_CODE_AUTH reacts. It restarts this activity with the logout tag, and onNewIntent
         // then performs the logout.
-        if (event.getOperatorCode() == 9401) {
+        if (event.getOperatorCode() == GlobalContext.NETWORK_ERROR_CODE_AUTH) {
             Intent intent = new Intent(this, IDCardOCRActivity.class);
             intent.putExtra(START_TAG, START_TAG_LOGOUT);
             startActivity(intent);
@@ -544,8 +543,13 @@ public class IDCardOCRActivity extends BaseActivity {
     }
 
 
-    @OnClick({2131231040, 2131231049, 2131231054, 2131231046, 2131231250, 2131231255, 2131231253, 2131231048,
-            2131231254, 2131231041, 2131231055, 2131231047, 2131231050, 2131231052, 2131231042, 2131231044})
+    @OnClick({R.id.id_btn_back, R.id.id_card_next_btn, R.id.id_card_pros_iv, R.id.id_card_cons_iv,
+            R.id.person_auth_id_card_birth, R.id.person_auth_id_card_initial_date,
+            R.id.person_auth_id_card_expires_date, R.id.id_card_identify_record,
+            R.id.person_auth_id_card_gender, R.id.id_card_clear_btn, R.id.id_card_pros_retry_btn,
+            R.id.id_card_cons_retry_btn, R.id.id_card_pros_btn_gallery,
+            R.id.id_card_pros_btn_take_photo, R.id.id_card_cons_btn_gallery,
+            R.id.id_card_cons_btn_take_photo})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.person_auth_id_card_birth:

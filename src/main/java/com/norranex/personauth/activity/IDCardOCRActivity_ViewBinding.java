@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 import com.zh.law_oa_app.R;
 
 /**
- * Binds IDCardOCRActivity's views; every id of the activity's numeric @OnClick list routes to
+ * Binds IDCardOCRActivity's views; every id of the activity's @OnClick list routes to
  * onViewClicked(View), the two photo previews included.
  */
 public class IDCardOCRActivity_ViewBinding implements Unbinder {

@@ -22,7 +22,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
   /**
    * The back button is kept here so unbind can detach its click listener.
    */
-  private View view7f080096;
+  private View btnBackView;
 
   public NotificationActivity_ViewBinding(NotificationActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onViewClicked'");
     target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", Button.class);
-    view7f080096 = view;
+    btnBackView = view;
     // The debouncing listener ignores taps that arrive in quick succession, so finish is not
     // triggered repeatedly.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
     target.mNotificationContent = null;
 
     // Removing the listener drops the anonymous class, which captures the activity.
-    view7f080096.setOnClickListener(null);
-    view7f080096 = null;
+    btnBackView.setOnClickListener(null);
+    btnBackView = null;
   }
 }

@@ -70,7 +70,7 @@ public class OtherAuthActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({R.id.btn_back, 2131230871, R.id.other_auth_enter_signature_btn, R.id.other_auth_phone_add_iv})
+    @OnClick({R.id.btn_back, R.id.btn_right, R.id.other_auth_enter_signature_btn, R.id.other_auth_phone_add_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back:

@@ -16,7 +16,7 @@ import com.zh.law_oa_app.R;
 import com.norranex.personauth.view.PersonCompanySwitch;
 
 /**
- * Binds OtherAuthActivity's views; back, the right button (id 2131230871), the phone add icon and
+ * Binds OtherAuthActivity's views; back, the right button, the phone add icon and
  * the signature button route to onViewClicked(View).
  */
 public class OtherAuthActivity_ViewBinding implements Unbinder {

@@ -246,7 +246,7 @@ public class SignatureConfirmActivity extends BaseActivity {
             Intent intent = new Intent(SignatureConfirmActivity.this, IDCardOCRActivity.class);
             // This extra is set along with the CleanOcrEvent posted just above when starting the
             // OCR page.
-            intent.putExtra("clear_auth_tag", "clear_auth");
+            intent.putExtra(GlobalContext.AUTH_CLEAR_TAG, GlobalContext.AUTH_CLEAR);
             startActivity(intent);
         }
 

@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.zh.law_oa_app.R;
+import com.norranex.personauth.GlobalContext;
 import com.norranex.personauth.activity.AuthRecordDetailActivity;
 import com.norranex.personauth.factory.bean.AuthRecordDetailBean;
 import com.norranex.personauth.factory.utils.DateUtils;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
@@ -110,60 +110,60 @@ public class VerifyRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
       return;
     }
     if (holder instanceof RecordViewHolder) {
-      RecordViewHolder holder1 = (RecordViewHolder) holder;
+      RecordViewHolder recordHolder = (RecordViewHolder) holder;
 
       // The date header shows only on the first record of each day, assuming the list is ordered
       // by date; e.g. three records on the same day show one header above the first.
       if (position != 0 && DateUtils.isSameDay(dataList.get(position - 1).getRecordDate(), dataList.get(position).getRecordDate())) {
-        holder1.mAuthRecordDateTv.setVisibility(View.GONE);
+        recordHolder.mAuthRecordDateTv.setVisibility(View.GONE);
       } else {
-        holder1.mAuthRecordDateTv.setText(DateUtils.formatStrDate(dataList.get(position).getRecordDate(), "yyyy-MM-dd"));
-        holder1.mAuthRecordDateTv.setVisibility(View.VISIBLE);
+        recordHolder.mAuthRecordDateTv.setText(DateUtils.formatStrDate(dataList.get(position).getRecordDate(), "yyyy-MM-dd"));
+        recordHolder.mAuthRecordDateTv.setVisibility(View.VISIBLE);
       }
       String portraitUrl = dataList.get(position).getPortraitUrl();
-      Glide.with(mContext).load(portraitUrl).into(holder1.mAuthRecordIdCardPic);
+      Glide.with(mContext).load(portraitUrl).into(recordHolder.mAuthRecordIdCardPic);
       // getResultData and getScore are used without null checks, so every record needs both.
-      holder1.mAuthRecordPartiesName.setText(dataList.get(position).getResultData().getName());
-      holder1.mAuthRecordPartiesCardNumber.setText(dataList.get(position).getLitigantIdCard());
+      recordHolder.mAuthRecordPartiesName.setText(dataList.get(position).getResultData().getName());
+      recordHolder.mAuthRecordPartiesCardNumber.setText(dataList.get(position).getLitigantIdCard());
       BigDecimal score = dataList.get(position).getScore();
-      holder1.mAuthRecordPartiesProbability.setText(score.toString());
+      recordHolder.mAuthRecordPartiesProbability.setText(score.toString());
       if ("男".equals(dataList.get(position).getResultData().getSex())) {
-        holder1.mAuthRecordPartiesGender.setImageResource(R.mipmap.man);
+        recordHolder.mAuthRecordPartiesGender.setImageResource(R.mipmap.man);
       } else if ("女".equals(dataList.get(position).getResultData().getSex())) {
-        holder1.mAuthRecordPartiesGender.setImageResource(R.mipmap.lady);
+        recordHolder.mAuthRecordPartiesGender.setImageResource(R.mipmap.lady);
       } else {
         // Unknown or missing sex shows a plain white fill instead of an icon.
-        holder1.mAuthRecordPartiesGender.setImageResource(R.color.white);
+        recordHolder.mAuthRecordPartiesGender.setImageResource(R.color.white);
       }
 
       if (dataList.get(position).getVerifyState() == 1) {
-        holder1.mAuthRecordPartiesResult.setText("通过");
-        holder1.mAuthRecordPartiesResult.setBackgroundResource(R.drawable.record_list_item_state_pass_bg);
+        recordHolder.mAuthRecordPartiesResult.setText("通过");
+        recordHolder.mAuthRecordPartiesResult.setBackgroundResource(R.drawable.record_list_item_state_pass_bg);
       } else {
-        holder1.mAuthRecordPartiesResult.setText("未通过");
-        holder1.mAuthRecordPartiesResult.setBackgroundResource(R.drawable.record_list_item_state_failed_bg);
+        recordHolder.mAuthRecordPartiesResult.setText("未通过");
+        recordHolder.mAuthRecordPartiesResult.setBackgroundResource(R.drawable.record_list_item_state_failed_bg);
       }
 
       // Bands from the score: 95 gives extremely high, 85 very high, 80 exactly is very high only
       // from 80.x, 70 is high, 69.9 is low.
       String result = "";
-      if (score.floatValue() > 90) {
+      if (score.floatValue() > GlobalContext.PARTIES_PROBABILITY_SKY_HIGH) {
         result = "相似度极高";
-      } else if (score.floatValue() > 80) {
+      } else if (score.floatValue() > GlobalContext.PARTIES_PROBABILITY_HIGH) {
         result = "相似度很高";
-      } else if (score.floatValue() >= 70) {
+      } else if (score.floatValue() >= GlobalContext.PARTIES_PROBABILITY_MIDDLE) {
         result = "相似度高";
       } else {
         result = "相似度低";
       }
-      holder1.mAuthRecordPartiesProbabilityLevel.setText(result);
+      recordHolder.mAuthRecordPartiesProbabilityLevel.setText(result);
       // The listener captures this bind's position; the record is read again at click time from
       // dataList.
-      holder1.mAuthRecordItemContainer.setOnClickListener(new View.OnClickListener() {
+      recordHolder.mAuthRecordItemContainer.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           Intent intent = new Intent(mContext, AuthRecordDetailActivity.class);
-          intent.putExtra("record_data", (Serializable) dataList.get(position));
+          intent.putExtra(GlobalContext.RECORD_ITEM_DATA, dataList.get(position));
           mContext.startActivity(intent);
         }
       });
@@ -248,9 +248,9 @@ public class VerifyRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     FootViewHolder(View itemView) {
       super(itemView);
-      pbLoading = (ProgressBar) itemView.findViewById(R.id.pb_loading);
-      tvLoading = (TextView) itemView.findViewById(R.id.tv_loading);
-      llEnd = (LinearLayout) itemView.findViewById(R.id.ll_end);
+      pbLoading = itemView.findViewById(R.id.pb_loading);
+      tvLoading = itemView.findViewById(R.id.tv_loading);
+      llEnd = itemView.findViewById(R.id.ll_end);
     }
   }
 

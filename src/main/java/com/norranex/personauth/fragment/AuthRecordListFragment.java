@@ -45,12 +45,12 @@ public class AuthRecordListFragment extends BaseFragment {
     /**
      * A negative value means no state filter is added to the request.
      */
-    private int VERIFY_STATE = -1;
+    private int mVerifyState = -1;
     private long mTotal = 0;
     private int mIndexPage = 0;
 
     public void setVerifyState(int verifyState) {
-        this.VERIFY_STATE = verifyState;
+        this.mVerifyState = verifyState;
     }
 
 
@@ -81,8 +81,7 @@ public class AuthRecordListFragment extends BaseFragment {
         mAuthRecordListRv.addOnScrollListener(new EndlessRecyclerOnScrollListener() {
             @Override
             public void onLoadMore() {
-                // load states: 1 loading, 2 complete, 3 end
-                mRecordAdapter.setLoadState(1);
+                mRecordAdapter.setLoadState(mRecordAdapter.LOADING);
 
                 // More pages are requested only while fewer items are loaded than the server total
                 // from the last response.
@@ -90,7 +89,7 @@ public class AuthRecordListFragment extends BaseFragment {
                     mIndexPage++;
                     getData();
                 } else {
-                    mRecordAdapter.setLoadState(3);
+                    mRecordAdapter.setLoadState(mRecordAdapter.LOADING_END);
                 }
             }
         });
@@ -105,8 +104,8 @@ public class AuthRecordListFragment extends BaseFragment {
         recordRequestInfo.setSize(PAGE_ITEM_MAX_SIZE);
         // Only sent when a state has been set to zero or above; otherwise all states are
         // requested.
-        if (VERIFY_STATE >= 0) {
-            recordRequestInfo.setVerifyState(VERIFY_STATE);
+        if (mVerifyState >= 0) {
+            recordRequestInfo.setVerifyState(mVerifyState);
         }
         DataFactory.getInstance().getRecordList(recordRequestInfo, mRecordListRequestContext);
         // The spinner stays on until onSucc or onError turns it off.
@@ -118,7 +117,7 @@ public class AuthRecordListFragment extends BaseFragment {
     private RequestContext<RecordPageBean<AuthRecordDetailBean>> mRecordListRequestContext = new RequestContext<RecordPageBean<AuthRecordDetailBean>>() {
         @Override
         public void onSucc(RecordPageBean<AuthRecordDetailBean> response) {
-            mRecordAdapter.setLoadState(2);
+            mRecordAdapter.setLoadState(mRecordAdapter.LOADING_COMPLETE);
             Log.d(TAG, "response = " + response.getLzPage().getTotal());
             // Stored before the page check, so the next onLoadMore compares against this latest
             // total.
@@ -130,7 +129,7 @@ public class AuthRecordListFragment extends BaseFragment {
                 // With fewer total items than one page, e.g. total 7 with size 10, nothing more
                 // can load, so the end state is shown.
                 if (mTotal < PAGE_ITEM_MAX_SIZE) {
-                    mRecordAdapter.setLoadState(3);
+                    mRecordAdapter.setLoadState(mRecordAdapter.LOADING_END);
                 }
                 String total_text = String.format("共 %s 条", mTotal);
                 mAuthRecordCount.setText(total_text);
@@ -146,7 +145,7 @@ public class AuthRecordListFragment extends BaseFragment {
         @Override
         public void onError(int errorCode, String errorMsg, String errorDetail) {
             Log.d(TAG, "responseCode" + errorCode);
-            mRecordAdapter.setLoadState(2);
+            mRecordAdapter.setLoadState(mRecordAdapter.LOADING_COMPLETE);
             // A first-page failure shows the empty view; a later-page failure keeps the loaded
             // items, steps back to the page that failed, so the next load asks for it again, and
             // shows a toast.
