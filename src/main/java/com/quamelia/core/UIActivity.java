@@ -82,7 +82,7 @@ public abstract class UIActivity extends BaseActivity implements BaseView {
     protected void setStatusBarFontColor(boolean isBlack) {
         // Only MIUI and Flyme from API 19 are handled. On other systems the font color is left
         // unchanged.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (MIUIUtils.isMIUI()) {
                 MIUIUtils.setStatusBarLightMode(this.getWindow(), isBlack);
             } else if (FlymeUtils.isFlyme()) {
@@ -129,7 +129,7 @@ public abstract class UIActivity extends BaseActivity implements BaseView {
         // Layouts without status_view leave statusView null. All show* state methods then do
         // nothing.
         if (statusView == null) {
-            statusView = (MultipleStatusView) findViewById(R.id.status_view);
+            statusView = findViewById(R.id.status_view);
         }
         if (statusView != null) {
             statusView.setOnRetryClickListener(new View.OnClickListener() {

@@ -47,7 +47,7 @@ public abstract class UIFragment extends BaseFragment implements BaseView {
 
     private void initStatusView() {
         if (statusView == null) {
-            statusView = (MultipleStatusView) rootView.findViewById(R.id.status_view);
+            statusView = rootView.findViewById(R.id.status_view);
         }
         if (statusView != null) {
             statusView.setOnRetryClickListener(new View.OnClickListener() {

@@ -180,9 +180,7 @@ public class MainActivity extends FlutterActivity {
         Log.d(TAG, "=============EventBus=============");
         EventBus.getDefault().removeStickyEvent(AddLitigantEvent.class);
         if(event.getUserInfo() != null) {
-            Gson gson = new Gson();
-            String str = gson.toJson(event.getUserInfo());
-            mResult.success(str);
+            mResult.success(new Gson().toJson(event.getUserInfo()));
         } else {
             mResult.success(null);
         }
@@ -195,8 +193,8 @@ public class MainActivity extends FlutterActivity {
         Log.d(TAG, "=============EventBus=======UserAuthenticationEvent======");
         EventBus.getDefault().removeStickyEvent(UserAuthenticationEvent.class);
 
-        // 9401: token 失效
-        if(event.getOperatorCode() == 9401)
+        // token 失效
+        if(event.getOperatorCode() == GlobalContext.NETWORK_ERROR_CODE_AUTH)
             mFlutterMethodChannel.invokeMethod("tokenInvalid",event.getEventMessage());
     }
 

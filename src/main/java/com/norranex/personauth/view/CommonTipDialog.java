@@ -85,7 +85,7 @@ public class CommonTipDialog extends Dialog {
         /**
          * Aligns the message to the left; works before or after create().
          */
-        public void setTextContentGravyLeft() {
+        public void setTextContentGravityLeft() {
             mContentLeft = true;
             if (mMessageView != null) {
                 mMessageView.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -96,11 +96,11 @@ public class CommonTipDialog extends Dialog {
             CommonTipDialog dialog = new CommonTipDialog(mContext);
             dialog.setCancelable(mClosable);
             dialog.setCanceledOnTouchOutside(mClosable);
-            setText((TextView) dialog.findViewById(R.id.common_tip_title), mTitle);
+            setText(dialog.findViewById(R.id.common_tip_title), mTitle);
             mMessageView = dialog.findViewById(R.id.common_tip_message);
             setText(mMessageView, mMessage);
             if (mContentLeft) {
-                setTextContentGravyLeft();
+                setTextContentGravityLeft();
             }
             if (mImageResId != 0) {
                 ImageView image = dialog.findViewById(R.id.common_tip_image);

@@ -98,7 +98,7 @@ public class DialogUtil {
         CommonTipDialog dialog = builder.create();
         // Called after create(), so it works only if the builder still reaches the created
         // dialog's views.
-        builder.setTextContentGravyLeft();
+        builder.setTextContentGravityLeft();
         dialog.show();
     }
 
@@ -182,7 +182,7 @@ public class DialogUtil {
      * @param rightListener 右侧按钮点击监听
      * @param closable      是否可关闭
      */
-    public static CommonTipDialog.Builder showBuikderDialog(Context context, String title, String message, String leftMsg, final DialogInterface.OnClickListener leftListener,
+    public static CommonTipDialog.Builder showBuilderDialog(Context context, String title, String message, String leftMsg, final DialogInterface.OnClickListener leftListener,
                                                             String rightMsg, final DialogInterface.OnClickListener rightListener, boolean closable) {
         CommonTipDialog.Builder builder = new CommonTipDialog.Builder(context, closable);
         builder.setTitle(title);

@@ -25,10 +25,10 @@ public class LoadingDialog {
     View view = LayoutInflater.from(context).inflate(R.layout.view_loading_dialog, null);
     // 获取整个布局
 
-    RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.rl_dialog_view);
+    RelativeLayout layout = view.findViewById(R.id.rl_dialog_view);
     // 页面中的提示文字
 
-    TextView loadingTextView = (TextView) view.findViewById(R.id.tv_loading_text);
+    TextView loadingTextView = view.findViewById(R.id.tv_loading_text);
     // 提示文字为空时隐藏
 
     if (!TextUtils.isEmpty(msg)) {
@@ -66,7 +66,7 @@ public class LoadingDialog {
     public void setText(String text) {
       // The text view is looked up lazily; it is only found after setContentView has run.
       if (tipTextView == null) {
-        tipTextView = (TextView) findViewById(R.id.tv_loading_text);
+        tipTextView = findViewById(R.id.tv_loading_text);
       }
       boolean show = !TextUtils.isEmpty(text);
       // Empty text hides the label, matching the creation-time behaviour.

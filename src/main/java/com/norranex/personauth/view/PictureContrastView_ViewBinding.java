@@ -24,7 +24,7 @@ public class PictureContrastView_ViewBinding implements Unbinder {
   private PictureContrastView target;
 
   /**
-   * This is the same view as mBioAuthRetryBtn, kept here so its listener can still be removed once
+   * This is the same view as mBioAuthPicRetryBtn, kept here so its listener can still be removed once
    * the target field is nulled.
    */
   private View bioAuthPicRetryBtnView;

@@ -19,8 +19,7 @@ public class AssetsUtils {
         // callers cannot tell a missing file from an empty one.
         try {
             InputStream is = context.getResources().getAssets().open(path);
-            InputStreamReader inputStreamReader = null;
-            inputStreamReader = new InputStreamReader(is);
+            InputStreamReader inputStreamReader = new InputStreamReader(is);
             BufferedReader reader = new BufferedReader(inputStreamReader);
             String line = "";
             String result = "";

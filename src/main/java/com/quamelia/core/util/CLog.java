@@ -10,12 +10,12 @@ public class CLog {
 
     public static final boolean DEBUG           = false;
 
-    public static final int     PRIORITY_DEBUG  = 3;
-    public static final int     PRIORITY_INFO   = 4;
-    public static final int     PRIORITY_WARN   = 5;
-    public static final int     PRIORITY_ERROR  = 6;
-    public static final int     PRIORITY_VERBOSE  = 2;
-    public static final int     PRIORITY_ASSERT  = 7;
+    public static final int     PRIORITY_DEBUG  = Log.DEBUG;
+    public static final int     PRIORITY_INFO   = Log.INFO;
+    public static final int     PRIORITY_WARN   = Log.WARN;
+    public static final int     PRIORITY_ERROR  = Log.ERROR;
+    public static final int     PRIORITY_VERBOSE  = Log.VERBOSE;
+    public static final int     PRIORITY_ASSERT  = Log.ASSERT;
     public static final int     PRIORITY_NONE   = 65535;
     public static final int     RESULT_SUCCESS  = 0;
     private static final String TAG             = "Quamelia: ";
@@ -47,12 +47,10 @@ public class CLog {
      * length-limited. Example: 9000 bytes log as 4000, 4000, 1000.
      */
     private static int printDebug(String tag, String msg) {
-        StringBuilder msgSB  = new StringBuilder();
-        msgSB.append(msg);
-        byte[] info = msgSB.toString().getBytes();
+        byte[] info = msg.getBytes();
         int length = info.length;
         if (length <= CHUNK_SIZE) {
-            logContent(tag, msgSB.toString());
+            logContent(tag, msg);
         } else {
             // Chunks are cut on byte offsets, so a multibyte character at a 4000-byte boundary may
             // be split and show up garbled in both pieces.
@@ -64,7 +62,7 @@ public class CLog {
                 logContent(tag, part);
             }
         }
-        return 0;
+        return RESULT_SUCCESS;
     }
 
     /**

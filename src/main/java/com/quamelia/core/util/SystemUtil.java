@@ -66,7 +66,7 @@ public class SystemUtil {
         return metrics;
     }
 
-    public static float getDesity() {
+    public static float getDensity() {
         return DENSITY;
     }
 
@@ -143,8 +143,7 @@ public class SystemUtil {
     public static String getPhoneId(Context context) {
         // Appends SERIAL straight onto ANDROID_ID with no separator. If ANDROID_ID is null, the
         // string "null" becomes part of the id.
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) + android.os.Build.SERIAL;
-        return id;
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) + android.os.Build.SERIAL;
     }
 
 
@@ -199,16 +198,16 @@ public class SystemUtil {
                     boolean isMountSDCard = checkSDCardMount(context, path);
                     // The reflective result is unboxed into a boolean, so a null return throws
                     // NullPointerException.
-                    boolean isReullySDCard = ReflectUtil.invoke("isRemovable", volume, Boolean.class, null, null);
+                    boolean removable = ReflectUtil.invoke("isRemovable", volume, Boolean.class, null, null);
                     // removable cards get index 0, built-in storages are numbered from 1
                     int cardIndex;
-                    if (isReullySDCard) {
+                    if (removable) {
                         cardIndex = 0;
                     } else {
                         cardIndex = index++;
                     }
 
-                    list.add(new SDCard(cardIndex, path, isMountSDCard, isReullySDCard));
+                    list.add(new SDCard(cardIndex, path, isMountSDCard, removable));
                 }
             }
         }
@@ -270,12 +269,12 @@ public class SystemUtil {
         } catch (Exception e) {
         }
 
-        if (apiLevel >= 9) {
+        if (apiLevel >= Build.VERSION_CODES.GINGERBREAD) {
             intent.setAction(ACTION_APPLICATION_DETAILS_SETTINGS_23);
             Uri uri = Uri.fromParts(SCHEME, packageName, null);
             intent.setData(uri);
         } else {
-            final String appPkgName = (apiLevel > 7 ? APP_PKG_NAME_22
+            final String appPkgName = (apiLevel > Build.VERSION_CODES.ECLAIR_MR1 ? APP_PKG_NAME_22
                     : APP_PKG_NAME_21);
             intent.setAction(Intent.ACTION_VIEW);
             intent.setClassName(APP_DETAILS_PACKAGE_NAME,

@@ -58,18 +58,18 @@ public class TitleHelper {
 
     public static class Builder{
 
-        private Object obj;
+        private Object host;
         private String rightText;
         private String titleText;
         private int rightRes;
-        private int leftRess;
+        private int leftRes;
         private boolean showRight;
         private boolean showLeft=true;
         private View.OnClickListener leftIconClickListener;
         private View.OnClickListener rightIconClickListener;
 
-        private Builder(Object obj){
-            this.obj = obj;
+        private Builder(Object host){
+            this.host = host;
         }
 
         public Builder title(String titleText){
@@ -87,7 +87,7 @@ public class TitleHelper {
         }
 
         public Builder titleLeftRes(int drawleft){
-            this.leftRess = drawleft;
+            this.leftRes = drawleft;
             return this;
         }
 
@@ -113,10 +113,10 @@ public class TitleHelper {
 
         public void process(){
             UI ui = null;
-            if(obj instanceof Activity){
-                ui = UI.create((Activity)obj);
+            if(host instanceof Activity){
+                ui = UI.create((Activity)host);
             }else {
-                ui = UI.create((View)obj);
+                ui = UI.create((View)host);
             }
             TextView tv_title = ui.findById(R.id.tv_title);
             if(tv_title!=null){
@@ -130,10 +130,10 @@ public class TitleHelper {
 
                 if(rightRes!=0){
                     Drawable drawable;
-                    if(obj instanceof Activity){
-                        drawable = ((Activity) obj).getResources().getDrawable(rightRes);
+                    if(host instanceof Activity){
+                        drawable = ((Activity) host).getResources().getDrawable(rightRes);
                     }else {
-                        drawable = ((View) obj).getResources().getDrawable(rightRes);
+                        drawable = ((View) host).getResources().getDrawable(rightRes);
                     }
                     tv_title_right.setCompoundDrawablesWithIntrinsicBounds(drawable,null,null,null);
                 }
@@ -156,10 +156,10 @@ public class TitleHelper {
                     ivLeft.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if(obj instanceof Activity){
-                                ((Activity)obj).finish();
-                                if(obj!=null){
-                                    SupportHelper.hideSoftInput(((Activity) obj).getWindow().getDecorView());
+                            if(host instanceof Activity){
+                                ((Activity)host).finish();
+                                if(host!=null){
+                                    SupportHelper.hideSoftInput(((Activity) host).getWindow().getDecorView());
                                 }
                             }
                         }
@@ -168,8 +168,8 @@ public class TitleHelper {
                     ivLeft.setOnClickListener(leftIconClickListener);
                 }
 
-                if(leftRess!=0 && ivLeft instanceof ImageView){
-                    ((ImageView)ivLeft).setImageResource(leftRess);
+                if(leftRes!=0 && ivLeft instanceof ImageView){
+                    ((ImageView)ivLeft).setImageResource(leftRes);
                 }
             }
 

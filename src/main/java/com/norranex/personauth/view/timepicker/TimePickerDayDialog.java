@@ -9,7 +9,7 @@ import com.norranex.personauth.interfaces.TimePickerInterface;
  */
 public class TimePickerDayDialog extends TimePickerDialog {
     public TimePickerDayDialog(Context context, TimePickerInterface mTimeSelectInterface) {
-        // Rangs for picker are set in base constructor: 120 years back to 80 years ahead of now.
+        // Ranges for the picker are set in base constructor: 120 years back to 80 years ahead of now.
         super(context, mTimeSelectInterface);
     }
 

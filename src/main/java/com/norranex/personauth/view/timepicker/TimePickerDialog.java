@@ -63,9 +63,9 @@ public abstract class TimePickerDialog implements OnTimeSelectListener, TimePick
                 .setLayoutRes(R.layout.view_time_picker_custom, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
-                        TextView ivCancel = (TextView) v.findViewById(R.id.iv_cancel);
-                        TextView right = (TextView) v.findViewById(R.id.tv_forever);
+                        TextView tvSubmit = v.findViewById(R.id.tv_finish);
+                        TextView ivCancel = v.findViewById(R.id.iv_cancel);
+                        TextView right = v.findViewById(R.id.tv_forever);
                         // Set by TimePickerForeverDialog before build(); INVISIBLE keeps the
                         // button's space in the layout.
                         if (isShowForever) {
@@ -73,7 +73,6 @@ public abstract class TimePickerDialog implements OnTimeSelectListener, TimePick
                         } else {
                             right.setVisibility(View.INVISIBLE);
                         }
-                        TextView cb_lunar = (TextView) v.findViewById(R.id.cb_lunar);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
